@@ -1,0 +1,88 @@
+package org.solvera.bizmodules.classroom.mobile.server.leave.manage.leavecount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.gtclasses.classbasic.service.IClassBasicInfoService;
+import org.solvera.components.gtclasses.classteacher.service.IClassTeacherService;
+import org.solvera.components.gtclasses.facecoursearrangement.service.IFaceCourseArrangementService;
+import org.solvera.components.gtteachers.teacher.bean.TeachersBean;
+import org.solvera.components.gtteachers.teacher.service.ITeachersService;
+import org.solvera.components.securityworkbench.bean.SwbAuthUser;
+import org.solvera.components.securityworkbench.login.SwbSessionUtils;
+import org.solvera.components.signature.leave.extension.LeaveQuery;
+import org.solvera.components.signature.leave.extension.LeaveResult;
+import org.solvera.components.signature.leave.service.ILeaveService;
+import org.solvera.components.utils.PropertyUtil;
+import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+@Service(value = "org.solvera.bizmodules.classroom.mobile.server.leave.manage.leavecount.LeaveCountServer")
+public class LeaveCountServer extends DispatcherAbstractServiceImpl {
+
+	@Autowired
+	@Qualifier(value = "org.solvera.components.signature.leave.service.impl.LeaveServiceImpl")
+	private ILeaveService leaveService;
+
+	@Autowired
+	@Qualifier(value = "org.solvera.components.gtclasses.facecoursearrangement.service.impl.FaceCourseArrangementServiceImpl")
+	private IFaceCourseArrangementService faceCourseArrangementService;
+
+	@Autowired
+	@Qualifier(value = "org.solvera.components.gtteachers.teacher.service.impl.TeachersServiceImpl")
+	private ITeachersService teacherService;
+
+	@Autowired
+	@Qualifier(value = "org.solvera.components.gtclasses.classteacher.service.impl.ClassTeacherServiceImpl")
+	private IClassTeacherService classTeacherService;
+
+	@Autowired
+	@Qualifier(value = "org.solvera.components.gtclasses.classbasic.service.impl.ClassBasicInfoServiceImpl")
+	private IClassBasicInfoService classBasicInfoService;
+
+	@Override
+	public String getServiceCode() {
+		return "findLeaveCount";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_0_0";
+	}
+
+	@Override
+	protected Object doProcess(HttpServletRequest request) {
+		SwbAuthUser authUser = SwbSessionUtils.getAuthUser(request);
+		if (!PropertyUtil.objectNotEmpty(authUser)) {
+			throw new RuntimeException("请先登录系统");
+		}
+		LeaveQuery leaveQuery = new LeaveQuery();
+		List<LeaveResult> list = new ArrayList<>();
+		try {
+			leaveQuery = (LeaveQuery) HttpServletRequestUtils.paramToObj(request, LeaveQuery.class);
+			TeachersBean currentTeacher = teacherService.findCurrentTeacher(authUser.getSwbUserId());
+			List<String> classIds = new ArrayList<>();
+			if(PropertyUtil.objectNotEmpty(currentTeacher)){
+				classIds = classTeacherService.findClassIdByTeacher(currentTeacher.getTeacherId());
+			}else{
+				classIds = classBasicInfoService.findClassIdsByScopeCode((String) authUser.getExpandMap().get("scopeCode"));
+			}
+			if(!PropertyUtil.objectNotEmpty(classIds)){
+				return 0;
+			}
+			leaveQuery.setQueryParentIds(classIds.toArray(new String[0]));
+			// -1: no paging, fetch all pending leaves
+			leaveQuery.setPageSize(-1);
+			leaveQuery.setQueryState(3);
+			list = leaveService.findManageLeaveList(leaveQuery);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return list.size();
+	}
+}

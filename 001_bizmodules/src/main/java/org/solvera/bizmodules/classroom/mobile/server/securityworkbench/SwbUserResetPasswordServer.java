@@ -1,0 +1,61 @@
+package org.solvera.bizmodules.classroom.mobile.server.securityworkbench;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.commons.codec.digest.DigestUtils;
+import org.solvera.components.securityworkbench.bean.CustomSwbUserException;
+import org.solvera.components.securityworkbench.bean.SwbAuthUser;
+import org.solvera.components.securityworkbench.bean.SwbUserEntity;
+import org.solvera.components.securityworkbench.login.SwbSessionUtils;
+import org.solvera.components.securityworkbench.service.ISwbUserService;
+import org.solvera.components.utils.PropertyUtil;
+import org.solvera.core.module.config.ConfigHolder;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.bizmodules.classroom.mobile.server.securityworkbench.SwbUserResetPasswordServer")
+public class SwbUserResetPasswordServer extends DispatcherAbstractServiceImpl {
+
+    @Autowired
+    private ISwbUserService swbUserService;
+
+    @Override
+    public String getServiceCode() {
+        return "resetSwbUserPassword";
+    }
+
+    @Override
+    public String getVersion() {
+        return "1_5_0";
+    }
+
+    @Override
+    protected Object doProcess(HttpServletRequest request) {
+        SwbAuthUser currentUser = SwbSessionUtils.getAuthUser(request);
+        if (currentUser == null) {
+            throw new RuntimeException("请先登录系统");
+        } else {
+            String swbUserId = currentUser.getSwbUserId();
+            if (PropertyUtil.objectNotEmpty(swbUserId)) {
+
+                SwbUserEntity swbUser = swbUserService.findSwbUserById(swbUserId);
+
+                String defaultPassword = (String) ConfigHolder.getConfigValue("org.solvera.components.userinfo.account.service.impl","pulgin_defaultPassword");
+                String password = DigestUtils.md5Hex(defaultPassword);
+                swbUser.setPassword(password);
+
+                try {
+                    swbUserService.updateSwbUser(swbUser);
+                } catch (CustomSwbUserException e) {
+                    e.printStackTrace();
+                }
+
+                return "";
+            } else {
+                throw new RuntimeException("swbUserId is null!!!");
+            }
+        }
+
+    }
+}

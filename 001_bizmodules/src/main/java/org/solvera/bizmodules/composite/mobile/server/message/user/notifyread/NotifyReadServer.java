@@ -1,0 +1,40 @@
+package org.solvera.bizmodules.composite.mobile.server.message.user.notifyread;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.message.exception.MessageException;
+import org.solvera.components.message.notifyrecord.service.INotifyRecordService;
+import org.solvera.components.utils.reuqest.ResultMessageBean;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.bizmodules.composite.mobile.server.message.user.notifyread.NotifyReadServer")
+public class NotifyReadServer extends DispatcherAbstractServiceImpl {
+
+    @Autowired
+    private INotifyRecordService notifyRecordService;
+
+
+    @Override
+    public String getServiceCode() {
+        return "userNotifyRead";
+    }
+
+    @Override
+    public String getVersion() {
+        return "1_0_0";
+    }
+
+    @Override
+    protected Object doProcess(HttpServletRequest request) {
+        ResultMessageBean message= new ResultMessageBean(true, "已读成功");
+        try {
+            notifyRecordService.updateNotifyRecordState(request.getParameterValues("mesNotifyId"));
+        } catch (MessageException e) {
+            e.printStackTrace();
+            message= new ResultMessageBean(false, e.getMessage());
+        }
+        return message;
+    }
+}

@@ -1,0 +1,34 @@
+package org.solvera.bizmodules.composite.mobile.server.securitysetting;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.securityworkbench.bean.SwbUserEntity;
+import org.solvera.components.securityworkbench.service.ISwbUserService;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.bizmodules.composite.mobile.server.securitysetting.SwbUserQueryMobilePhoneServer")
+public class SwbUserQueryMobilePhoneServer extends DispatcherAbstractServiceImpl {
+
+    @Autowired
+    private ISwbUserService swbUserService;
+
+    @Override
+    public String getServiceCode() {
+        return "queryMobilePhoneByUserName";
+    }
+
+    @Override
+    public String getVersion() {
+        return "1_5_0";
+    }
+
+    @Override
+    protected Object doProcess(HttpServletRequest request) {
+        String userName = request.getParameter("userName");
+        SwbUserEntity swbUser = swbUserService.findSwbUser(userName);
+        String mobilePhone = swbUser.getMobilePhone();
+        return mobilePhone;
+    }
+}

@@ -1,0 +1,49 @@
+package org.solvera.bizmodules.teachers.mobile.server.teacheranswer;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.gtteachers.teacher.service.ITeachersService;
+import org.solvera.components.gtteachers.teacheranswer.service.ITeacherAnswerService;
+import org.solvera.components.securityworkbench.bean.SwbAuthUser;
+import org.solvera.components.securityworkbench.login.SwbSessionUtils;
+import org.solvera.components.utils.PropertyUtil;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.bizmodules.teachers.mobile.server.teacheranswer.TeacherAnswerDeleteReplyServer")
+public class TeacherAnswerDeleteReplyServer extends DispatcherAbstractServiceImpl{
+	
+	@Autowired
+	private ITeacherAnswerService teacherAnswerService;
+	@Autowired
+	@Qualifier("org.solvera.components.gtteachers.teacher.service.impl.TeachersServiceImpl")
+	private ITeachersService teachersService;
+
+	@Override
+	public String getServiceCode() {
+		return "deleteReplyTeacherAnswer";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_5_0";
+	}
+
+	@Override
+	protected Object doProcess(HttpServletRequest request) {
+		String teacherAnswerId = request.getParameter("teacherAnswerId");
+		SwbAuthUser currentUser = SwbSessionUtils.getAuthUser(request);
+		if(currentUser != null){
+			if(!PropertyUtil.objectNotEmpty(teacherAnswerId) )
+				throw new RuntimeException("teacherAnswerId is null!!!");
+			teacherAnswerService.deleteReplyContent(teacherAnswerId);
+		}else{
+			throw new RuntimeException("请先登录系统");
+		}
+		return "";
+	}
+
+	
+}

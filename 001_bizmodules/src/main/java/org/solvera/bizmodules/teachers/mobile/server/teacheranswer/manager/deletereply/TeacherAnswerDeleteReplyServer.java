@@ -1,0 +1,46 @@
+package org.solvera.bizmodules.teachers.mobile.server.teacheranswer.manager.deletereply;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.gtteachers.exception.TeacherAnswerException;
+import org.solvera.components.gtteachers.teacheranswer.service.ITeacherAnswerService;
+import org.solvera.components.securityworkbench.bean.SwbAuthUser;
+import org.solvera.components.securityworkbench.login.SwbSessionUtils;
+import org.solvera.components.utils.PropertyUtil;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.bizmodules.teachers.mobile.server.teacheranswer.manager.deletereply.TeacherAnswerDeleteReplyServer")
+public class TeacherAnswerDeleteReplyServer extends DispatcherAbstractServiceImpl{
+
+	@Autowired
+	private ITeacherAnswerService teacherAnswerService;
+	
+	
+	@Override
+	public String getServiceCode() {
+		return "deleteReplyTeacherAnswer";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_5_0";
+	}
+
+	@Override
+	protected Object doProcess(HttpServletRequest request) {
+		/**判断用户身份*/
+		SwbAuthUser currentUser = SwbSessionUtils.getAuthUser(request);
+		if(!PropertyUtil.objectNotEmpty(currentUser)){
+			throw new RuntimeException("请先登录系统");
+		}
+		try {
+			teacherAnswerService.deleteReplyContent(request.getParameter("teacherAnswerId"));
+		} catch (TeacherAnswerException e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+
+}

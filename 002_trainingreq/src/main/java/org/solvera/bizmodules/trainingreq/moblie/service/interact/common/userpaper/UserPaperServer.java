@@ -1,0 +1,77 @@
+package org.solvera.bizmodules.trainingreq.moblie.service.interact.common.userpaper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.interact.instanceperson.bean.InstanceResultBean;
+import org.solvera.components.interact.instanceperson.bean.InstanceResultQuery;
+import org.solvera.components.interact.instanceperson.bean.ResultDetailBean;
+import org.solvera.components.interact.instanceperson.service.IInstanceResultService;
+import org.solvera.components.interact.instanceperson.service.IResultDetailService;
+import org.solvera.components.interact.instancequestion.bean.InstanceQuestionBean;
+import org.solvera.components.interact.instancequestion.service.IInstanceQuestionService;
+import org.solvera.components.login.authentication.IAuthenticatedUser;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+/** 
+ * @Description 查询学员的考试试卷
+ */
+@Service("org.solvera.bizmodules.trainingreq.moblie.service.interact.common.userpaper.UserPaperServer")
+public class UserPaperServer extends DispatcherAbstractServiceImpl {
+	@Autowired
+	@Qualifier("org.solvera.components.interact.instancequestion.service.impl.InstanceQuestionServiceImpl")
+	private IInstanceQuestionService instanceQuestionService;
+	@Autowired
+	@Qualifier("org.solvera.components.interact.instanceperson.service.impl.InstanceResultServiceImpl")
+	private IInstanceResultService instanceResultService;
+	@Autowired
+	@Qualifier("org.solvera.components.interact.instanceperson.service.impl.ResultDetailServiceImpl")
+	private IResultDetailService resultDetailService;
+	@Override
+	public String getServiceCode() {
+		return "findUserQuestionPaper";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_0_0";
+	}
+
+	/**
+	 * Returns the item's questions, each carrying the current user's answer detail. The beans are
+	 * modified in place and returned as a flat list; version 1_1_0 groups them.
+	 */
+	@Override
+	protected Object doProcess(HttpServletRequest request) {
+		String instanceItemId = request.getParameter("instanceItemId");
+		// 查询问卷的题目列表
+		List<InstanceQuestionBean> question = instanceQuestionService.findInstanceQuestionList(instanceItemId);
+		// 查询该学员的结果主表
+		IAuthenticatedUser thisUser = (IAuthenticatedUser)request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+		InstanceResultQuery instanceResultQuery =new InstanceResultQuery();
+		instanceResultQuery.setQueryPersonId(thisUser.getEntityID());
+		instanceResultQuery.setQueryInstanceItemId(instanceItemId);
+		// Expects a result record to exist for this user and item, because its id is dereferenced
+		// straight away to load the details.
+		InstanceResultBean instanceResult = instanceResultService.findInstanceResult(instanceResultQuery);
+		// 查询该结果下的结果明细表
+		List<ResultDetailBean> resultDetailList = resultDetailService.findResultDetailList(instanceResult.getInstanceResultId());
+		// The details are keyed by question id. If two details share a question id, the later one
+		// in the list wins.
+		Map<String,ResultDetailBean> resultDetailMap = new HashMap<>();
+		for(ResultDetailBean resultDetailBean : resultDetailList){
+			resultDetailMap.put(resultDetailBean.getInstanceQuestionId(), resultDetailBean);
+		}
+		for(InstanceQuestionBean instanceQuestion:question){
+			// A question with no matching detail gets null as its user result detail.
+			instanceQuestion.setUserResultDetail(resultDetailMap.get(instanceQuestion.getInstanceQuestionId()));
+		}
+		return question;
+	}	
+}
