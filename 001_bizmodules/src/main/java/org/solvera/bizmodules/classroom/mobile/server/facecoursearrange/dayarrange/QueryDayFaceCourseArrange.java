@@ -127,7 +127,7 @@ public class QueryDayFaceCourseArrange extends DispatcherAbstractServiceImpl {
 			//判断是否是教师
 			if(currentTeacher !=null){
 				//如果是教师，则查询教师参与的排课
-				query.setQueryTeacherId(authUser.getSwbUserId());
+				query.setQueryTeacherId(currentTeacher.getTeacherId());
 			}
 			
 		}else{

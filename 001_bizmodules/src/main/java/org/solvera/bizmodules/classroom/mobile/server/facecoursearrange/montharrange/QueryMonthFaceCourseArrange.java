@@ -88,7 +88,7 @@ public class QueryMonthFaceCourseArrange extends DispatcherAbstractServiceImpl {
         if(authUser != null) {
             TeachersBean currentTeacher = teacherService.findCurrentTeacher(authUser.getSwbUserId());
             if(currentTeacher != null) {
-                query.setQueryTeacherId(authUser.getSwbUserId());
+                query.setQueryTeacherId(currentTeacher.getTeacherId());
             }
         } else if(currentUser == null) {
             throw new RuntimeException("请先登录系统");

@@ -5,6 +5,8 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.gtteachers.Constants;
+import org.solvera.components.gtteachers.teacher.bean.TeachersBean;
+import org.solvera.components.gtteachers.teacher.service.ITeachersService;
 import org.solvera.components.gtteachers.teacheranswer.extension.TeacherAnswerQuery;
 import org.solvera.components.gtteachers.teacheranswer.extension.TeacherAnswerResult;
 import org.solvera.components.gtteachers.teacheranswer.service.ITeacherAnswerService;
@@ -24,6 +26,8 @@ public class TeacherAnswerUnReplyServer extends DispatcherAbstractServiceImpl{
 
 	@Autowired
 	private ITeacherAnswerService teacherAnswerService;
+	@Autowired
+	private ITeachersService teacherService;
 	
 	@Override
 	public String getServiceCode() {
@@ -41,7 +45,10 @@ public class TeacherAnswerUnReplyServer extends DispatcherAbstractServiceImpl{
 		//创建答疑交流信息Query
 		TeacherAnswerQuery query = new TeacherAnswerQuery();
 		if(currentUser != null){
-			query.setQueryTeacherId(currentUser.getEntityID());
+			TeachersBean currentTeacher = teacherService.findCurrentTeacher(currentUser.getSwbUserId());
+			if(currentTeacher != null){
+				query.setQueryTeacherId(currentTeacher.getTeacherId());
+			}
 			query.setQueryClassId(request.getParameter("queryClassId"));
 			query.setQueryReplyState(Constants.REPLY_STATE_W);
 			query.setPageSize(-1);

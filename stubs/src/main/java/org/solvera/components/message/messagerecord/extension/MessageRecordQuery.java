@@ -1,0 +1,76 @@
+// Stand-in for the platform's MessageRecordQuery.
+package org.solvera.components.message.messagerecord.extension;
+
+import java.util.List;
+
+public class MessageRecordQuery {
+
+	private String queryDialogueId;
+	/** Only "sendTime" is known; other values sort by send time too. */
+	private String sortBy;
+	/** "asc" or "desc" (default). */
+	private String sortOrder;
+
+	/** -1 means all rows. */
+	private int pageSize = 10;
+	private int currentPage = 1;
+	/** Total row count, written by the service. */
+	private int count;
+	private List<MessageRecordResult> resultList;
+
+	public String getQueryDialogueId() {
+		return queryDialogueId;
+	}
+
+	public void setQueryDialogueId(String queryDialogueId) {
+		this.queryDialogueId = queryDialogueId;
+	}
+
+	public String getSortBy() {
+		return sortBy;
+	}
+
+	public void setSortBy(String sortBy) {
+		this.sortBy = sortBy;
+	}
+
+	public String getSortOrder() {
+		return sortOrder;
+	}
+
+	public void setSortOrder(String sortOrder) {
+		this.sortOrder = sortOrder;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public int getCurrentPage() {
+		return currentPage;
+	}
+
+	public void setCurrentPage(int currentPage) {
+		this.currentPage = currentPage;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public List<MessageRecordResult> getResultList() {
+		return resultList;
+	}
+
+	public void setResultList(List<MessageRecordResult> resultList) {
+		this.resultList = resultList;
+	}
+}
