@@ -162,3 +162,19 @@ MERGE INTO GT_SIGNATURE_RULE KEY (RULE_ID) VALUES ('sr-3', 'c-1', 'signature_mee
 MERGE INTO GT_ATTENDANCE_STU KEY (STU_ATTENDANCE_ID) VALUES ('att-3-1', 'sr-3', 'u-student', NULL, NULL, NULL, 3, NULL, NULL);
 MERGE INTO GT_ATTENDANCE_STU KEY (STU_ATTENDANCE_ID) VALUES ('att-3-2', 'sr-3', 'u-student2', NULL, NULL, NULL, 3, NULL, NULL);
 MERGE INTO GT_ATTENDANCE_STU KEY (STU_ATTENDANCE_ID) VALUES ('att-3-3', 'sr-3', 'u-student3', NULL, NULL, NULL, 3, NULL, NULL);
+-- gtclasses: class c-2 (state 3, in class), taught by t-teacher and not managed by swb-manager, with one sign
+-- rule today and no course arrangement (the admin's attendance views show it, the class manager's do not)
+MERGE INTO GT_CLASS_BASIC_INFO KEY (CLASS_ID) VALUES ('c-2', 'Safety Training Class 2', 3, 'org-2');
+MERGE INTO GT_CLASS_TEACHER KEY (CLASS_TEACHER_ID) VALUES ('ct-c2-1', 'c-2', 't-teacher', 2);
+MERGE INTO GT_SIGNATURE_RULE KEY (RULE_ID) VALUES ('sr-c2-1', 'c-2', 'signature_meeting', 'classinfo', 1, 1,
+  DATEADD(MINUTE, 480, CAST(CURRENT_DATE AS TIMESTAMP)), 'swb-admin', 'Admin',
+  DATEADD(MINUTE, 600, CAST(CURRENT_DATE AS TIMESTAMP)), DATEADD(MINUTE, 630, CAST(CURRENT_DATE AS TIMESTAMP)), NULL, NULL);
+-- attendance month views for May 2024: sr-c2-2 (c-2, no arrangement, 10 May) only the admin sees; fca-c2-1 of
+-- t-teacher in c-2 (12 May, rule sr-c2-3) the teacher and the admin see; the class manager of c-1 sees neither
+MERGE INTO GT_SIGNATURE_RULE KEY (RULE_ID) VALUES ('sr-c2-2', 'c-2', 'signature_meeting', 'classinfo', 1, 1,
+  TIMESTAMP '2024-05-01 08:00:00', 'swb-admin', 'Admin', TIMESTAMP '2024-05-10 10:00:00', TIMESTAMP '2024-05-10 10:30:00', NULL, NULL);
+MERGE INTO GT_SIGNATURE_RULE KEY (RULE_ID) VALUES ('sr-c2-3', 'c-2', 'signature_course', 'classinfo', 1, 1,
+  TIMESTAMP '2024-05-01 08:00:00', 'swb-teacher', 'Wang Fang', TIMESTAMP '2024-05-12 08:30:00', TIMESTAMP '2024-05-12 09:00:00', NULL, NULL);
+MERGE INTO GT_CLASS_FACE_COURSE KEY (FACE_COURSE_ID) VALUES ('fc-c2-1', 'c-2', 'Fire Drill', 't-teacher', NULL, NULL);
+MERGE INTO GT_FACE_COURSE_ARRANGEMENT KEY (CLASS_COURSE_ID)
+  VALUES ('fca-c2-1', 'c-2', 'fc-c2-1', 't-teacher', DATE '2024-05-12', 'AM', '09:00', '11:30', 'Room 201', 'sr-c2-3');

@@ -38,6 +38,14 @@ class PlatformStartTest extends WebTestSupport {
 	}
 
 	@Test
+	void controllerViewRendersTheModelAsJson() throws Exception {
+		JsonNode answer = post("/user/interact/findInstanceByCode.json", student("student"), "pageSize", "-1");
+		assertTrue(answer.get("instanceQuery").get("resultList").isArray());
+		// the binding result of the query parameter stays out of the answer
+		assertEquals(1, answer.size());
+	}
+
+	@Test
 	void basicUrlNeedsASignedInUser() throws Exception {
 		JsonNode answer = post("/user/interact/findInstanceItemByInstanceId.json", new MockHttpSession());
 		assertFalse(answer.get("success").asBoolean());

@@ -1,5 +1,6 @@
 package org.solvera.bizmodules;
 
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.solvera.core.config.PlatformConfig;
@@ -38,13 +39,27 @@ public abstract class WebTestSupport {
 		for (int i = 0; i < params.length; i += 2) {
 			request.param(params[i], params[i + 1]);
 		}
-		String body = mvc.perform(request.session(session)).andReturn().getResponse().getContentAsString();
+		String body = mvc.perform(request.session(session)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
 		return new ObjectMapper().readTree(body);
 	}
 
 	/** POST /url with name/value pairs. */
 	protected JsonNode post(String url, MockHttpSession session, String... params) throws Exception {
 		return call(MockMvcRequestBuilders.post(url), session, params);
+	}
+
+	/** A raw multipart POST, parsed by the multipart resolver as a client's would be; each file is a tiny body. */
+	protected JsonNode upload(String url, MockHttpSession session, String[] fileNames, String... params) throws Exception {
+		String part = "--B\r\nContent-Disposition: form-data; name=\"%s\"%s\r\n\r\n%s\r\n";
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < params.length; i += 2) {
+			body.append(String.format(part, params[i], "", params[i + 1]));
+		}
+		for (String name : fileNames) {
+			body.append(String.format(part, "file-" + name, "; filename=\"" + name + "\"", "bytes of " + name));
+		}
+		return call(MockMvcRequestBuilders.post(url).contentType("multipart/form-data; boundary=B")
+				.content((body + "--B--\r\n").getBytes(StandardCharsets.UTF_8)), session);
 	}
 
 	protected JsonNode mobile(String code, String version, MockHttpSession session, String... params) throws Exception {

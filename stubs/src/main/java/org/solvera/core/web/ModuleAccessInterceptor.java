@@ -8,6 +8,8 @@ import java.util.Set;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 import org.solvera.components.securityworkbench.login.SwbSessionUtils;
 import org.solvera.core.service.IModuleAccessConfig;
 import org.solvera.core.service.IModuleAccessConfig.ModuleAccessType;
@@ -18,6 +20,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 public class ModuleAccessInterceptor implements HandlerInterceptor {
 
+	private static final Log LOG = LogFactory.getLog(ModuleAccessInterceptor.class);
+
 	private final Set<String> basicUrls = new HashSet<String>();
 
 	public ModuleAccessInterceptor(List<IModuleAccessConfig> accessConfigs) {
@@ -26,6 +30,7 @@ public class ModuleAccessInterceptor implements HandlerInterceptor {
 			if (urls != null) {
 				basicUrls.addAll(urls);
 			}
+			LOG.info("Access rules of module " + config.getModuleCode() + ": BASIC " + urls);
 		}
 	}
 
