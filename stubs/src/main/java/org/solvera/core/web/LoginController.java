@@ -69,11 +69,11 @@ public class LoginController {
 		if (!actualRole.containsKey(true)) {
 			return MobileDispatcherController.failure("用户角色不匹配");
 		}
-		Map<String, Object> row = jdbcTemplate.queryForMap("SELECT * FROM GT_SWB_USER WHERE USER_NAME = ?", userName);
+		SwbUserEntity user = users.get(0);
 		Map<String, Object> expandMap = new HashMap<String, Object>();
-		expandMap.put("scopeCode", row.get("SCOPE_CODE"));
-		SwbSessionUtils.setAuthUser(request, new SwbAuthUser((String) row.get("SWB_USER_ID"), (String) row.get("SWB_USER_NAME"),
-				(String) row.get("ROLE_CODE"), (String) row.get("ID_CODE"), expandMap));
+		expandMap.put("scopeCode", user.getScopeCode());
+		SwbSessionUtils.setAuthUser(request, new SwbAuthUser(user.getSwbUserId(), user.getSwbUserName(), user.getRoleCode(),
+				user.getIdCode(), expandMap));
 		return success(Collections.singletonMap("role", actualRole.get(true)));
 	}
 

@@ -13,6 +13,7 @@ import org.apache.commons.logging.LogFactory;
 import org.solvera.components.securityworkbench.login.SwbSessionUtils;
 import org.solvera.core.service.IModuleAccessConfig;
 import org.solvera.core.service.IModuleAccessConfig.ModuleAccessType;
+import org.solvera.core.service.impl.MobileDispatcherController;
 import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.web.servlet.HandlerInterceptor;
 
@@ -41,7 +42,7 @@ public class ModuleAccessInterceptor implements HandlerInterceptor {
 			return true;
 		}
 		response.setContentType("application/json;charset=UTF-8");
-		new ObjectMapper().writeValue(response.getOutputStream(), org.solvera.core.service.impl.MobileDispatcherController.failure("请先登录系统"));
+		new ObjectMapper().writeValue(response.getOutputStream(), MobileDispatcherController.failure("请先登录系统"));
 		return false;
 	}
 }
