@@ -105,6 +105,8 @@ class AttendanceTest extends WebTestSupport {
 			// back to not signed, then on leave
 			mobile("updateStudentAttendance", "1_0_0", teacher, "id", "att-1-2", "signState", "6");
 			assertTrue(withState("sr-1", "6").contains("att-1-2"));
+			// its late and early sub-states stay in the row, but no longer list it
+			assertFalse(withState("sr-1", "23").contains("att-1-2"));
 			mobile("updateStudentAttendance", "1_0_0", teacher, "id", "att-1-2", "signState", "5");
 			assertTrue(withState("sr-1", "5").contains("att-1-2"));
 			assertFalse(withState("sr-1", "6").contains("att-1-2"));
