@@ -53,6 +53,9 @@ class WechatBindTest extends WebTestSupport {
 		assertEquals("绑定失败", wrongRole.get("message").asText());
 		assertEquals("admin", wrongRole.get("role").get("role").asText());
 		assertTrue(bind("admin", "h4-uid-admin", "admin", PASSWORD_MD5).get("success").asBoolean());
+		JsonNode taken = bind("admin", "h4-uid-admin-2", "admin", PASSWORD_MD5);
+		assertEquals("绑定账号失败，该账号已绑定其他微信，请重试", taken.get("message").asText());
+		assertFalse(taken.get("success").asBoolean());
 		assertEquals("admin", checkUid("h4-uid-admin").get("role").get("role").asText());
 		assertEquals("o-h4-uid-admin", mobile("queryPersonalInfo", "1_0_0", workbench("admin", "")).get("data").get("openId").asText());
 	}

@@ -144,7 +144,7 @@ public class WeChatBindServer_V_1_1_0 extends DispatcherAbstractServiceImpl {
 		        	return map;
 				}else{
 					if (PropertyUtil.objectNotEmpty(swb.getUnionId())) {
-						map.put("success", true);
+						map.put("success", false);
 						map.put("message", "绑定账号失败，该账号已绑定其他微信，请重试");
 						return map;
 					}else{
