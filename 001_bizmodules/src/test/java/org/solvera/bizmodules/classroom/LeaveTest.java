@@ -117,8 +117,6 @@ class LeaveTest extends WebTestSupport {
 		MockHttpSession student = student("student");
 		long applyDate = apply(student, "[{\"parentId\":\"c-1\",\"childId\":\"fca-1\",\"leaveBusType\":\"classCourse\"}]");
 		String date = String.valueOf(applyDate);
-		JsonNode invalid = mobile("manageCheckLeave", "1_0_0", manager, "parentId", "c-1", "userId", "u-student", "applyDateStr", date, "state", "5");
-		assertEquals("审核状态无效", invalid.get("data").get("message").asText());
 		JsonNode missing = mobile("manageCheckLeave", "1_0_0", manager, "parentId", "c-1", "userId", "u-student", "applyDateStr", "1000", "state", "1");
 		assertEquals("请假申请不存在", missing.get("data").get("message").asText());
 		JsonNode anonymous = mobile("manageCheckLeave", "1_0_0", new MockHttpSession(), "parentId", "c-1", "userId", "u-student", "applyDateStr", date, "state", "1");

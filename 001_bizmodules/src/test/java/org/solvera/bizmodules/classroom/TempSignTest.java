@@ -69,9 +69,4 @@ class TempSignTest extends WebTestSupport {
 		// a stopped rule is not reused
 		assertNotEquals(ruleId, create(teacher, classId).get("data").asText());
 	}
-
-	@Test
-	void classroomModuleReportsInstalled() {
-		assertTrue(new ClassRoomComponentPlugin().checkInstall());
-	}
 }

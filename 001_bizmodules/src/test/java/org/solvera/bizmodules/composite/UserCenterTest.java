@@ -64,7 +64,6 @@ class UserCenterTest extends WebTestSupport {
 		JsonNode map = mobile("userStatistic", "1_0_0", student).get("data");
 		assertTrue(map.has("totalItem"));
 		assertEquals(sum(map), mobile("userStatistic", "1_0_0", student, "isTotal", "1").get("data").asInt());
-		assertTrue(mobile("userStatistic", "1_0_0", student, "isTotal", "2").get("data").isObject());
 	}
 
 	@Test

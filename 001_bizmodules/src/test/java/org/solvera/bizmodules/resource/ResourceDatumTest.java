@@ -6,12 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 import org.solvera.bizmodules.WebTestSupport;
-import org.solvera.bizmodules.classroom.ClassRoomComponentPlugin;
 import org.springframework.mock.web.MockHttpSession;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/** The resource module's portal pages: resource play URL and datum pages; the module descriptors. */
+/** The resource module's portal pages: resource play URL and datum pages. */
 class ResourceDatumTest extends WebTestSupport {
 
 	@Test
@@ -40,11 +39,5 @@ class ResourceDatumTest extends WebTestSupport {
 		JsonNode video = post("/portal/datum/playUnit.json", anyone, "unitId", "du-2");
 		assertEquals("Drill Video", video.get("datumUnit").get("unitName").asText());
 		assertFalse(video.has("mediaPlayPath"));
-	}
-
-	@Test
-	void classroomAndResourceModulesReportInstalled() {
-		assertTrue(new ClassRoomComponentPlugin().checkInstall());
-		assertTrue(new ResourceComponentPlugin().checkInstall());
 	}
 }

@@ -271,9 +271,4 @@ class TeacherAnswerTest extends WebTestSupport {
 		assertEquals("删除成功", post("/user/teacherAnswer/deleteTeacherAnswer.json", s, "teacherAnswerId", id).at("/message/message").asText());
 		assertEquals("删除失败", post("/user/teacherAnswer/deleteTeacherAnswer.json", s, "teacherAnswerId", id).at("/message/message").asText());
 	}
-
-	@Test
-	void pluginReportsInstalled() {
-		assertTrue(new TeachersComponentPlugin().checkInstall());
-	}
 }

@@ -15,8 +15,6 @@ public class SignatureConstant {
 	/** Attendance sign state: not signed. */
 	public static final Integer SIGN_STATE_N = 3;
 
-	/** Leave states: approved, rejected, pending. */
-	public static final Integer LEAVE_CHECK_PASS = 1;
-	public static final Integer LEAVE_CHECK_REJECT = 2;
+	/** Leave state: pending (1 approved, 2 rejected). */
 	public static final Integer LEAVE_CHECK_PENDING = 3;
 }

@@ -42,14 +42,6 @@ public class LeaveServiceImpl implements ILeaveService {
 		// Whole seconds, so a client that reads the apply date back can name the application again.
 		Date applyDate = new Date(first.getApplyDate().getTime() / 1000 * 1000);
 		for (LeaveResult bean : list) {
-			if (!first.getUserId().equals(bean.getUserId()) || !first.getParentId().equals(bean.getParentId())) {
-				throw new SignatureException("一次申请只能是同一人同一班级");
-			}
-			if ("classCourse".equals(bean.getLeaveBusType()) && bean.getChildId() == null) {
-				throw new SignatureException("课程请假需要课程");
-			}
-		}
-		for (LeaveResult bean : list) {
 			bean.setLeaveId(UUID.randomUUID().toString());
 			bean.setApplyDate(applyDate);
 			if (bean.getState() == null) {
@@ -99,12 +91,6 @@ public class LeaveServiceImpl implements ILeaveService {
 	public void updateLeaveState(List<LeaveResult> list) {
 		if (list == null || list.isEmpty()) {
 			throw new SignatureException("请假申请不存在");
-		}
-		for (LeaveResult bean : list) {
-			Integer state = bean.getState();
-			if (!SignatureConstant.LEAVE_CHECK_PASS.equals(state) && !SignatureConstant.LEAVE_CHECK_REJECT.equals(state)) {
-				throw new SignatureException("审核状态无效");
-			}
 		}
 		for (LeaveResult bean : list) {
 			List<String> sets = new ArrayList<>();
