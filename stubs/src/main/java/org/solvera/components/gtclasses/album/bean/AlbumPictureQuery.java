@@ -3,17 +3,20 @@ package org.solvera.components.gtclasses.album.bean;
 
 import java.util.List;
 
-public class AlbumPictureQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class AlbumPictureQuery extends PageQuery {
 
 	private String queryClassAlbumId;
 	/** The viewing user: besides verified pictures, this user's own pictures are listed. */
 	private String queryUploadUserId;
 	/** 1: only the viewing user's own pictures; otherwise verified ones plus the viewer's own. */
 	private Integer queryPicScope;
-	/** -1 means all rows. */
-	private int pageSize = -1;
-	private int currentPage = 1;
 	private List<AlbumPictureBean> resultList;
+
+	public AlbumPictureQuery() {
+		super(-1);
+	}
 
 	public String getQueryClassAlbumId() { return queryClassAlbumId; }
 	public void setQueryClassAlbumId(String queryClassAlbumId) { this.queryClassAlbumId = queryClassAlbumId; }
@@ -21,10 +24,6 @@ public class AlbumPictureQuery {
 	public void setQueryUploadUserId(String queryUploadUserId) { this.queryUploadUserId = queryUploadUserId; }
 	public Integer getQueryPicScope() { return queryPicScope; }
 	public void setQueryPicScope(Integer queryPicScope) { this.queryPicScope = queryPicScope; }
-	public int getPageSize() { return pageSize; }
-	public void setPageSize(int pageSize) { this.pageSize = pageSize; }
-	public int getCurrentPage() { return currentPage; }
-	public void setCurrentPage(int currentPage) { this.currentPage = currentPage; }
 	public List<AlbumPictureBean> getResultList() { return resultList; }
 	public void setResultList(List<AlbumPictureBean> resultList) { this.resultList = resultList; }
 }

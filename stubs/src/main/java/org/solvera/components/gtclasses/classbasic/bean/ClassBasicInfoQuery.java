@@ -3,7 +3,9 @@ package org.solvera.components.gtclasses.classbasic.bean;
 
 import java.util.List;
 
-public class ClassBasicInfoQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class ClassBasicInfoQuery extends PageQuery {
 
 	/** 1: only classes the teacher (teacherId) teaches. */
 	private Integer isTeacher;
@@ -12,9 +14,6 @@ public class ClassBasicInfoQuery {
 	/** The teacher record id (GT_TEACHERS.TEACHER_ID). */
 	private String teacherId;
 	private Integer[] queryClassState;
-	/** -1 means all rows. */
-	private int pageSize = 10;
-	private int currentPage = 1;
 	/** Total rows matching the filters, written by the service. */
 	private long count;
 	private List<ClassBasicInfoBean> resultList;
@@ -49,22 +48,6 @@ public class ClassBasicInfoQuery {
 
 	public void setQueryClassState(Integer[] queryClassState) {
 		this.queryClassState = queryClassState;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
 	}
 
 	public long getCount() {

@@ -3,14 +3,13 @@ package org.solvera.components.gtclasses.classteacher.bean;
 
 import java.util.List;
 
-public class ClassTeacherQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class ClassTeacherQuery extends PageQuery {
 
 	private String queryClassId;
 	/** Part of the teacher's name. */
 	private String queryTeacherName;
-	/** -1 means all rows. */
-	private int pageSize = 10;
-	private int currentPage = 1;
 	private List<ClassTeacherBean> resultList;
 
 	public String getQueryClassId() {
@@ -27,22 +26,6 @@ public class ClassTeacherQuery {
 
 	public void setQueryTeacherName(String queryTeacherName) {
 		this.queryTeacherName = queryTeacherName;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
 	}
 
 	public List<ClassTeacherBean> getResultList() {

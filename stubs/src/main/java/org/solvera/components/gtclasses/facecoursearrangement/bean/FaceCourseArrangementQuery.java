@@ -4,7 +4,9 @@ package org.solvera.components.gtclasses.facecoursearrangement.bean;
 import java.util.Date;
 import java.util.List;
 
-public class FaceCourseArrangementQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class FaceCourseArrangementQuery extends PageQuery {
 
 	private String queryClassId;
 	/** Only these classes; an empty list matches none. */
@@ -24,9 +26,6 @@ public class FaceCourseArrangementQuery {
 	private String queryTrainingMonth;
 	/** Sign rules of this application name are left out (read by the attendance DAO). */
 	private String queryNoApplicationName;
-	/** -1 means all rows. */
-	private int pageSize = 10;
-	private int currentPage = 1;
 
 	public String getQueryClassId() {
 		return queryClassId;
@@ -114,21 +113,5 @@ public class FaceCourseArrangementQuery {
 
 	public void setQueryNoApplicationName(String queryNoApplicationName) {
 		this.queryNoApplicationName = queryNoApplicationName;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
 	}
 }

@@ -3,7 +3,9 @@ package org.solvera.components.gtteachers.teacheranswer.extension;
 
 import java.util.List;
 
-public class TeacherAnswerQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class TeacherAnswerQuery extends PageQuery {
 
 	/** The asking student's base user id. */
 	private String queryStudentId;
@@ -12,9 +14,6 @@ public class TeacherAnswerQuery {
 	private String queryClassId;
 	private Integer queryReadState;
 	private Integer queryReplyState;
-	/** -1 means all rows. */
-	private int pageSize = 10;
-	private int currentPage = 1;
 	private List<TeacherAnswerResult> resultList;
 
 	public String getQueryStudentId() {
@@ -55,22 +54,6 @@ public class TeacherAnswerQuery {
 
 	public void setQueryReplyState(Integer queryReplyState) {
 		this.queryReplyState = queryReplyState;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
 	}
 
 	public List<TeacherAnswerResult> getResultList() {

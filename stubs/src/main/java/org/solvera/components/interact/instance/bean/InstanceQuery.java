@@ -3,13 +3,12 @@ package org.solvera.components.interact.instance.bean;
 
 import java.util.List;
 
-public class InstanceQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class InstanceQuery extends PageQuery {
 
 	private String queryInstanceCode;
 	private String queryInstanceSrcCode;
-	/** Rows per page (default 10); -1 means all rows. */
-	private int pageSize = 10;
-	private int currentPage = 1;
 	/** Total row count, written by the service. */
 	private int count;
 	private List<InstanceBean> resultList;
@@ -18,10 +17,6 @@ public class InstanceQuery {
 	public void setQueryInstanceCode(String queryInstanceCode) { this.queryInstanceCode = queryInstanceCode; }
 	public String getQueryInstanceSrcCode() { return queryInstanceSrcCode; }
 	public void setQueryInstanceSrcCode(String queryInstanceSrcCode) { this.queryInstanceSrcCode = queryInstanceSrcCode; }
-	public int getPageSize() { return pageSize; }
-	public void setPageSize(int pageSize) { this.pageSize = pageSize; }
-	public int getCurrentPage() { return currentPage; }
-	public void setCurrentPage(int currentPage) { this.currentPage = currentPage; }
 	public int getCount() { return count; }
 	public void setCount(int count) { this.count = count; }
 	public List<InstanceBean> getResultList() { return resultList; }

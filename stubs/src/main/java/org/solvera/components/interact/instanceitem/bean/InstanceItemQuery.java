@@ -3,7 +3,9 @@ package org.solvera.components.interact.instanceitem.bean;
 
 import java.util.List;
 
-public class InstanceItemQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class InstanceItemQuery extends PageQuery {
 
 	private String queryInstanceId;
 	/** Instance code, e.g. a class id. */
@@ -19,9 +21,6 @@ public class InstanceItemQuery {
 	private String queryUserId;
 	/** The person's state on the item; an item with no result counts as not taken part. */
 	private Integer queryIersonItemState;
-	/** Rows per page (default 10); -1 means all rows. */
-	private int pageSize = 10;
-	private int currentPage = 1;
 	/** Total row count, written by the service. */
 	private int count;
 	private List<InstanceItemBean> resultList;
@@ -44,10 +43,6 @@ public class InstanceItemQuery {
 	public void setQueryUserId(String queryUserId) { this.queryUserId = queryUserId; }
 	public Integer getQueryIersonItemState() { return queryIersonItemState; }
 	public void setQueryIersonItemState(Integer queryIersonItemState) { this.queryIersonItemState = queryIersonItemState; }
-	public int getPageSize() { return pageSize; }
-	public void setPageSize(int pageSize) { this.pageSize = pageSize; }
-	public int getCurrentPage() { return currentPage; }
-	public void setCurrentPage(int currentPage) { this.currentPage = currentPage; }
 	public int getCount() { return count; }
 	public void setCount(int count) { this.count = count; }
 	public List<InstanceItemBean> getResultList() { return resultList; }

@@ -3,7 +3,9 @@ package org.solvera.components.message.messagedialogue.extension;
 
 import java.util.List;
 
-public class MessageDialogueQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class MessageDialogueQuery extends PageQuery {
 
 	/** The user whose dialogues are listed. */
 	private String queryUserId;
@@ -14,9 +16,6 @@ public class MessageDialogueQuery {
 	/** 1: only dialogues of a user with himself; 2: only dialogues of two different users. */
 	private Integer querySelfDialogue;
 
-	/** -1 means all rows. */
-	private int pageSize = 10;
-	private int currentPage = 1;
 	/** Total row count, written by the service. */
 	private int count;
 	private List<MessageDialogueResult> resultList;
@@ -59,22 +58,6 @@ public class MessageDialogueQuery {
 
 	public void setQuerySelfDialogue(Integer querySelfDialogue) {
 		this.querySelfDialogue = querySelfDialogue;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
 	}
 
 	public int getCount() {

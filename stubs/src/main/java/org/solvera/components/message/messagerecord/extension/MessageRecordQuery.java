@@ -3,7 +3,9 @@ package org.solvera.components.message.messagerecord.extension;
 
 import java.util.List;
 
-public class MessageRecordQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class MessageRecordQuery extends PageQuery {
 
 	private String queryDialogueId;
 	/** Only "sendTime" is known; other values sort by send time too. */
@@ -11,9 +13,6 @@ public class MessageRecordQuery {
 	/** "asc" or "desc" (default). */
 	private String sortOrder;
 
-	/** -1 means all rows. */
-	private int pageSize = 10;
-	private int currentPage = 1;
 	/** Total row count, written by the service. */
 	private int count;
 	private List<MessageRecordResult> resultList;
@@ -40,22 +39,6 @@ public class MessageRecordQuery {
 
 	public void setSortOrder(String sortOrder) {
 		this.sortOrder = sortOrder;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
 	}
 
 	public int getCount() {

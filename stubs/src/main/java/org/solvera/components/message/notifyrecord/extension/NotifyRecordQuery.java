@@ -3,7 +3,9 @@ package org.solvera.components.message.notifyrecord.extension;
 
 import java.util.List;
 
-public class NotifyRecordQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class NotifyRecordQuery extends PageQuery {
 
 	private String queryReceiverId;
 	/** MessageConstant.RECEIVE_STATE_YES lists the visible (not deleted) ones. */
@@ -11,9 +13,6 @@ public class NotifyRecordQuery {
 	/** Kind of sender, e.g. "notify". */
 	private String queryNotifySenderCode;
 
-	/** -1 means all rows. */
-	private int pageSize = 10;
-	private int currentPage = 1;
 	/** Total row count, written by the service. */
 	private int count;
 	private List<NotifyRecordResult> resultList;
@@ -40,22 +39,6 @@ public class NotifyRecordQuery {
 
 	public void setQueryNotifySenderCode(String queryNotifySenderCode) {
 		this.queryNotifySenderCode = queryNotifySenderCode;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
 	}
 
 	public int getCount() {

@@ -3,7 +3,9 @@ package org.solvera.components.signature.attendancestu.bean;
 
 import java.util.List;
 
-public class AttendanceStuQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class AttendanceStuQuery extends PageQuery {
 
 	private String queryRuleId;
 	private String[] queryRuleIds;
@@ -17,10 +19,6 @@ public class AttendanceStuQuery {
 	private Integer queryLeaveState;
 	/** 1: not signed rows. */
 	private Integer queryNoSign;
-	/** 1-based page number. */
-	private int currentPage = 1;
-	/** -1 means all rows. */
-	private int pageSize = 10;
 	private List<AttendanceStuBean> resultList;
 
 	public String getQueryRuleId() {
@@ -95,22 +93,6 @@ public class AttendanceStuQuery {
 		this.queryNoSign = queryNoSign;
 	}
 
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
 	public List<AttendanceStuBean> getResultList() {
 		return resultList;
 	}
@@ -118,5 +100,4 @@ public class AttendanceStuQuery {
 	public void setResultList(List<AttendanceStuBean> resultList) {
 		this.resultList = resultList;
 	}
-
 }

@@ -3,15 +3,14 @@ package org.solvera.components.signature.leave.extension;
 
 import java.util.List;
 
-public class LeaveQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class LeaveQuery extends PageQuery {
 
 	private String queryUserId;
 	/** Class ids. */
 	private String[] queryParentIds;
 	private Integer queryState;
-	private int currentPage = 1;
-	/** -1 means all rows. */
-	private int pageSize = 10;
 	private List<LeaveResult> resultList;
 
 	public String getQueryUserId() {
@@ -38,22 +37,6 @@ public class LeaveQuery {
 		this.queryState = queryState;
 	}
 
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
 	public List<LeaveResult> getResultList() {
 		return resultList;
 	}
@@ -61,5 +44,4 @@ public class LeaveQuery {
 	public void setResultList(List<LeaveResult> resultList) {
 		this.resultList = resultList;
 	}
-
 }

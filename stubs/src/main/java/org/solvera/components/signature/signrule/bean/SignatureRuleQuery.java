@@ -1,15 +1,14 @@
 // Stand-in for the platform's SignatureRuleQuery.
 package org.solvera.components.signature.signrule.bean;
 
-public class SignatureRuleQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class SignatureRuleQuery extends PageQuery {
 
 	/** Matches the rule's applicationCode (the class id). */
 	private String queryOrgId;
 	private String queryApplicationName;
 	private Integer queryActiveState;
-	private int currentPage = 1;
-	/** -1 means all rows. */
-	private int pageSize = 10;
 
 	public String getQueryOrgId() {
 		return queryOrgId;
@@ -34,21 +33,4 @@ public class SignatureRuleQuery {
 	public void setQueryActiveState(Integer queryActiveState) {
 		this.queryActiveState = queryActiveState;
 	}
-
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
 }

@@ -1,13 +1,12 @@
 // Stand-in for the platform's SignatureStuQuery.
 package org.solvera.components.signature.signstu.bean;
 
-public class SignatureStuQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class SignatureStuQuery extends PageQuery {
 
 	private String queryRuleId;
 	private String queryUserId;
-	private int currentPage = 1;
-	/** -1 means all rows. */
-	private int pageSize = 10;
 
 	public String getQueryRuleId() {
 		return queryRuleId;
@@ -24,21 +23,4 @@ public class SignatureStuQuery {
 	public void setQueryUserId(String queryUserId) {
 		this.queryUserId = queryUserId;
 	}
-
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
 }

@@ -3,16 +3,18 @@ package org.solvera.components.userinfo.baseuser.bean;
 
 import java.util.List;
 
-public class BaseUserQuery {
+import org.solvera.core.dao.PageQuery;
+
+public class BaseUserQuery extends PageQuery {
 
 	private String[] queryUserIds;
-	/** -1: all rows. */
-	private int pageSize = -1;
-	/** From 1. */
-	private int currentPage = 1;
 	/** Total of matching rows, written by the service. */
 	private int count;
 	private List<BaseUserBean> resultList;
+
+	public BaseUserQuery() {
+		super(-1);
+	}
 
 	public String[] getQueryUserIds() {
 		return queryUserIds;
@@ -20,22 +22,6 @@ public class BaseUserQuery {
 
 	public void setQueryUserIds(String[] queryUserIds) {
 		this.queryUserIds = queryUserIds;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
-	}
-
-	public void setCurrentPage(int currentPage) {
-		this.currentPage = currentPage;
 	}
 
 	public int getCount() {

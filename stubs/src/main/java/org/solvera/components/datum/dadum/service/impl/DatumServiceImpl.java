@@ -33,11 +33,7 @@ public class DatumServiceImpl implements IDatumService {
 			params.addValue("activeState", query.getQueryActiveState());
 		}
 		sql.append(" ORDER BY CREATE_TIME DESC, DATUM_ID");
-		if (query.getPageSize() >= 0) {
-			sql.append(" LIMIT :pageSize OFFSET :firstRow");
-			params.addValue("pageSize", query.getPageSize());
-			params.addValue("firstRow", (Math.max(query.getCurrentPage(), 1) - 1) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 

@@ -29,11 +29,7 @@ public class DatumUnitServiceImpl implements IDatumUnitService {
 			params.addValue("datumId", query.getQueryDatumId());
 		}
 		sql.append(" ORDER BY ORDER_NUM, DATUM_UNIT_ID");
-		if (query.getPageSize() >= 0) {
-			sql.append(" LIMIT :pageSize OFFSET :firstRow");
-			params.addValue("pageSize", query.getPageSize());
-			params.addValue("firstRow", (Math.max(query.getCurrentPage(), 1) - 1) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 

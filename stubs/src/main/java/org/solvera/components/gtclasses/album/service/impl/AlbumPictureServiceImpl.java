@@ -115,7 +115,7 @@ public class AlbumPictureServiceImpl implements IAlbumPictureService {
 			sql.append(" AND VERIFY_STATE = :passed");
 		}
 		sql.append(" ORDER BY UPLOAD_TIME DESC, ALBUM_PICTURE_ID");
-		BasicAlbumServiceImpl.appendPage(sql, params, query.getPageSize(), query.getCurrentPage());
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 

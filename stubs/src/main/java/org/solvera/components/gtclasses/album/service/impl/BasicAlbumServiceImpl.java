@@ -88,17 +88,7 @@ public class BasicAlbumServiceImpl implements IBasicAlbumService {
 			params.addValue("userId", query.getQueryUserId());
 		}
 		sql.append(" ORDER BY CREATE_TIME DESC, CLASS_ALBUM_ID");
-		appendPage(sql, params, query.getPageSize(), query.getCurrentPage());
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
-	}
-
-	/** Appends LIMIT/OFFSET unless pageSize is -1 (all rows). */
-	static void appendPage(StringBuilder sql, MapSqlParameterSource params, int pageSize, int currentPage) {
-		if (pageSize < 0) {
-			return;
-		}
-		sql.append(" LIMIT :pageSize OFFSET :firstRow");
-		params.addValue("pageSize", pageSize);
-		params.addValue("firstRow", (Math.max(currentPage, 1) - 1) * pageSize);
 	}
 }

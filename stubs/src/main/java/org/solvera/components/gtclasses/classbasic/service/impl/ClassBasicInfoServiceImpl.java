@@ -49,11 +49,7 @@ public class ClassBasicInfoServiceImpl implements IClassBasicInfoService {
 		Long count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_CLASS_BASIC_INFO C" + where, params, Long.class);
 		query.setCount(count == null ? 0 : count);
 		String sql = "SELECT C.* FROM GT_CLASS_BASIC_INFO C" + where + " ORDER BY C.CLASS_INFO_NAME, C.CLASS_ID";
-		if (query.getPageSize() > 0) {
-			sql += " LIMIT :limit OFFSET :offset";
-			params.addValue("limit", query.getPageSize());
-			params.addValue("offset", (long) Math.max(query.getCurrentPage() - 1, 0) * query.getPageSize());
-		}
+		sql += query.limit(params);
 		return jdbc.query(sql, params, MAPPER);
 	}
 

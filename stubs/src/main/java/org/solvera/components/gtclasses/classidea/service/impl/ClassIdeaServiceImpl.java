@@ -99,11 +99,7 @@ public class ClassIdeaServiceImpl implements IClassIdeaService {
 			params.addValue("userId", query.getQueryUserId());
 		}
 		sql.append(" ORDER BY I.UPLOAD_DATE DESC, I.CLASS_IDEA_ID");
-		if (query.getPageSize() >= 0) {
-			sql.append(" LIMIT :pageSize OFFSET :firstRow");
-			params.addValue("pageSize", query.getPageSize());
-			params.addValue("firstRow", (Math.max(query.getCurrentPage(), 1) - 1) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 }

@@ -50,11 +50,7 @@ public class ClassStuServiceImpl implements IClassStuService {
 			}
 		}
 		sql.append(" ORDER BY S.GROUP_NAME, S.IS_GROUP_LEADER, U.NAME, S.USER_ID");
-		if (query.getPageSize() > 0) {
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", query.getPageSize());
-			params.addValue("offset", (long) Math.max(query.getCurrentPage() - 1, 0) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 

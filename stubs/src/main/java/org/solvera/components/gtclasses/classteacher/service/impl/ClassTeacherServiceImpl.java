@@ -34,11 +34,7 @@ public class ClassTeacherServiceImpl implements IClassTeacherService {
 			params.addValue("teacherName", "%" + query.getQueryTeacherName() + "%");
 		}
 		sql.append(" ORDER BY CT.IS_CLASS_MANAGER, T.TEACHER_NAME, CT.TEACHER_ID");
-		if (query.getPageSize() > 0) {
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", query.getPageSize());
-			params.addValue("offset", (long) Math.max(query.getCurrentPage() - 1, 0) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 

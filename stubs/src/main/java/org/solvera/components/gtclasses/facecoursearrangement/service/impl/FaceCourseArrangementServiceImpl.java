@@ -116,11 +116,7 @@ public class FaceCourseArrangementServiceImpl implements IFaceCourseArrangementS
 			params.addValue("monthEnd", java.sql.Date.valueOf(month.plusMonths(1).atDay(1)));
 		}
 		sql.append(ORDER);
-		if (query.getPageSize() > 0) {
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", query.getPageSize());
-			params.addValue("offset", (long) Math.max(query.getCurrentPage() - 1, 0) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 

@@ -46,11 +46,7 @@ public class ClassLearnResourceServiceImpl implements IClassLearnResourceService
 			params.addValue("isSuccess", query.getQueryIsSuccess());
 		}
 		sql.append(" ORDER BY L.CREATE_TIME DESC, L.RESOURCE_ID");
-		if (query.getPageSize() >= 0) {
-			sql.append(" LIMIT :pageSize OFFSET :firstRow");
-			params.addValue("pageSize", query.getPageSize());
-			params.addValue("firstRow", query.getFirstRow());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 }

@@ -177,11 +177,7 @@ public class TeacherAnswerServiceImpl implements ITeacherAnswerService {
 			params.addValue("replyState", query.getQueryReplyState());
 		}
 		sql.append(" ORDER BY CREATE_TIME DESC, TEACHER_ANSWER_ID");
-		if (query.getPageSize() > 0) {
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", query.getPageSize());
-			params.addValue("offset", (Math.max(query.getCurrentPage(), 1) - 1) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		List<TeacherAnswerResult> list = jdbc.query(sql.toString(), params, new BeanPropertyRowMapper<>(TeacherAnswerResult.class));
 		for (TeacherAnswerResult result : list) {
 			result.setAnswerImgList(answerImgService.findAnswerImgList(result.getTeacherAnswerId()));

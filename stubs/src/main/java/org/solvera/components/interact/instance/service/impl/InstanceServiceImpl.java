@@ -37,12 +37,7 @@ public class InstanceServiceImpl implements IInstanceService {
 		query.setCount(count == null ? 0 : count);
 		StringBuilder sql = new StringBuilder("SELECT " + COLUMNS + " FROM GT_INTERACT_INSTANCE").append(where)
 				.append(" ORDER BY CREATE_TIME DESC, INSTANCE_ID");
-		if (query.getPageSize() != -1) {
-			int size = Math.max(query.getPageSize(), 1);
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", size);
-			params.addValue("offset", (long) (Math.max(query.getCurrentPage(), 1) - 1) * size);
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, new BeanPropertyRowMapper<>(InstanceBean.class));
 	}
 

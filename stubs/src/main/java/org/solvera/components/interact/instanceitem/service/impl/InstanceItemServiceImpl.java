@@ -118,12 +118,7 @@ public class InstanceItemServiceImpl implements IInstanceItemService {
 			sql.append(", ").append(PERSON_STATE).append(" AS PERSON_ITEM_STATE");
 		}
 		sql.append(from).append(" ORDER BY i.CREATE_TIME DESC, ii.INSTANCE_ID, ii.ORDER_NUM, ii.INSTANCE_ITEM_ID");
-		if (query.getPageSize() != -1) {
-			int size = Math.max(query.getPageSize(), 1);
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", size);
-			params.addValue("offset", (long) (Math.max(query.getCurrentPage(), 1) - 1) * size);
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, new BeanPropertyRowMapper<>(InstanceItemBean.class));
 	}
 

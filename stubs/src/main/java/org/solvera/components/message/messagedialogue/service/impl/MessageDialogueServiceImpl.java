@@ -181,13 +181,7 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 	private List<MessageDialogueResult> page(MessageDialogueQuery query, String where, String order, MapSqlParameterSource p) {
 		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_MESSAGE_DIALOGUE D" + where, p, Integer.class);
 		query.setCount(count == null ? 0 : count);
-		String limit = "";
-		if (query.getPageSize() != -1) {
-			int size = Math.max(query.getPageSize(), 1);
-			p.addValue("limit", size).addValue("offset", (Math.max(query.getCurrentPage(), 1) - 1) * size);
-			limit = " LIMIT :limit OFFSET :offset";
-		}
-		return jdbc.query(SELECT + where + order + limit, p, mapper);
+		return jdbc.query(SELECT + where + order + query.limit(p), p, mapper);
 	}
 
 	/** A participant needs an id, a known type and a row in that type's user table. */

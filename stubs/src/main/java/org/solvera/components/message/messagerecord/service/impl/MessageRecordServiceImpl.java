@@ -111,11 +111,7 @@ public class MessageRecordServiceImpl implements IMessageRecordService {
 		// Only send time is sortable; SEQ_NO keeps messages of the same instant in order.
 		String dir = "asc".equalsIgnoreCase(query.getSortOrder()) ? "ASC" : "DESC";
 		String sql = "SELECT " + COLUMNS + " FROM GT_MESSAGE_RECORD" + where + " ORDER BY SEND_TIME " + dir + ", SEQ_NO " + dir;
-		if (query.getPageSize() != -1) {
-			int size = Math.max(query.getPageSize(), 1);
-			p.addValue("limit", size).addValue("offset", (Math.max(query.getCurrentPage(), 1) - 1) * size);
-			sql += " LIMIT :limit OFFSET :offset";
-		}
+		sql += query.limit(p);
 		return jdbc.query(sql, p, mapper);
 	}
 

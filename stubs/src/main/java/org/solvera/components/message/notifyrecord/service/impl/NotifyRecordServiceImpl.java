@@ -42,11 +42,7 @@ public class NotifyRecordServiceImpl implements INotifyRecordService {
 		query.setCount(count == null ? 0 : count);
 		String sql = "SELECT MES_NOTIFY_ID, NOTIFY_TITLE, NOTIFY_CONTENT, NOTIFY_SENDER_CODE, RECEIVER_ID, READ_STATE, SEND_TIME"
 				+ " FROM GT_NOTIFY_RECORD" + where + " ORDER BY SEND_TIME DESC, MES_NOTIFY_ID";
-		if (query.getPageSize() != -1) {
-			int size = Math.max(query.getPageSize(), 1);
-			p.addValue("limit", size).addValue("offset", (Math.max(query.getCurrentPage(), 1) - 1) * size);
-			sql += " LIMIT :limit OFFSET :offset";
-		}
+		sql += query.limit(p);
 		return jdbc.query(sql, p, mapper);
 	}
 

@@ -58,11 +58,7 @@ public class AttendanceStuServiceImpl implements IAttendanceStuService {
 			params.addValue("stuId", query.getQueryStuId());
 		}
 		sql.append(" ORDER BY RULE_ID, STU_ID");
-		if (query.getPageSize() > 0) {
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", query.getPageSize());
-			params.addValue("offset", (long) (Math.max(query.getCurrentPage(), 1) - 1) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 

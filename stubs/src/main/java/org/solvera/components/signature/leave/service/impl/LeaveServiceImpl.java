@@ -124,11 +124,7 @@ public class LeaveServiceImpl implements ILeaveService {
 			params.addValue("state", query.getQueryState());
 		}
 		sql.append(" ORDER BY L.APPLY_DATE DESC, L.LEAVE_ID");
-		if (query.getPageSize() > 0) {
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", query.getPageSize());
-			params.addValue("offset", (long) (Math.max(query.getCurrentPage(), 1) - 1) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 

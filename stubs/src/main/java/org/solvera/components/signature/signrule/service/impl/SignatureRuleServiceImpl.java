@@ -59,11 +59,7 @@ public class SignatureRuleServiceImpl implements ISignatureRuleService {
 			params.addValue("activeState", query.getQueryActiveState());
 		}
 		sql.append(" ORDER BY CREATE_TIME DESC, RULE_ID");
-		if (query.getPageSize() > 0) {
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", query.getPageSize());
-			params.addValue("offset", (long) (Math.max(query.getCurrentPage(), 1) - 1) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, MAPPER);
 	}
 

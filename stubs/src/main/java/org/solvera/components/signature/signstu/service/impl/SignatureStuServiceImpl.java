@@ -31,11 +31,7 @@ public class SignatureStuServiceImpl implements ISignatureStuService {
 			params.addValue("userId", query.getQueryUserId());
 		}
 		sql.append(" ORDER BY SIGNIN_TIME, SIGN_ID");
-		if (query.getPageSize() > 0) {
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", query.getPageSize());
-			params.addValue("offset", (long) (Math.max(query.getCurrentPage(), 1) - 1) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, new BeanPropertyRowMapper<>(SignatureStuBean.class));
 	}
 }

@@ -48,11 +48,7 @@ public class BaseUserServiceImpl implements IBaseUserService {
 		query.setCount(count == null ? 0 : count);
 		StringBuilder sql = new StringBuilder("SELECT " + COLUMNS + " FROM GT_BASE_USER").append(where)
 				.append(" ORDER BY NAME, USER_ID");
-		if (query.getPageSize() > 0) {
-			sql.append(" LIMIT :limit OFFSET :offset");
-			params.addValue("limit", query.getPageSize());
-			params.addValue("offset", Math.max(query.getCurrentPage() - 1, 0) * query.getPageSize());
-		}
+		sql.append(query.limit(params));
 		return jdbc.query(sql.toString(), params, new BeanPropertyRowMapper<>(BaseUserBean.class));
 	}
 
