@@ -3,35 +3,14 @@ package org.solvera.components.gtclasses.classbasic.bean;
 
 import org.solvera.components.gtclasses.classbasic.entity.ClassBasicInfoEntity;
 
-public class ClassBasicInfoBean {
+public class ClassBasicInfoBean extends ClassBasicInfoEntity {
 
-	private String classId;
-	private String classInfoName;
 	/** 2 and 3 are the active states (in training, in class). */
 	private Integer classState;
 	private String scopeCode;
 
 	public ClassBasicInfoEntity toEntity() {
-		ClassBasicInfoEntity entity = new ClassBasicInfoEntity();
-		entity.setClassId(classId);
-		entity.setClassInfoName(classInfoName);
-		return entity;
-	}
-
-	public String getClassId() {
-		return classId;
-	}
-
-	public void setClassId(String classId) {
-		this.classId = classId;
-	}
-
-	public String getClassInfoName() {
-		return classInfoName;
-	}
-
-	public void setClassInfoName(String classInfoName) {
-		this.classInfoName = classInfoName;
+		return this;
 	}
 
 	public Integer getClassState() {
