@@ -1,7 +1,6 @@
 // Stand-in for the platform's web configuration: database, MyBatis, uploads, JSON views and the mobile dispatcher.
 package org.solvera.core.config;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -111,6 +110,6 @@ public class PlatformConfig implements WebMvcConfigurer {
 
 	@Override
 	public void addInterceptors(InterceptorRegistry registry) {
-		registry.addInterceptor(new ModuleAccessInterceptor(accessConfigs == null ? Collections.emptyList() : accessConfigs));
+		registry.addInterceptor(new ModuleAccessInterceptor(accessConfigs));
 	}
 }

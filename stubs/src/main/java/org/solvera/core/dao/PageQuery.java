@@ -1,4 +1,4 @@
-// Stand-in for the platform's paging of query beans: page size (-1 means all rows) and 1-based current page.
+// Stand-in for the platform's paging of query beans: page size (0 or less means all rows) and 1-based current page.
 package org.solvera.core.dao;
 
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;

@@ -3,7 +3,6 @@ package org.solvera.core.web;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -16,10 +15,11 @@ import org.solvera.components.securityworkbench.bean.SwbAuthUser;
 import org.solvera.components.securityworkbench.bean.SwbUserEntity;
 import org.solvera.components.securityworkbench.core.loginvalidate.ILoginValidateService;
 import org.solvera.components.securityworkbench.login.SwbSessionUtils;
+import org.solvera.components.securityworkbench.service.ISwbUserService;
 import org.solvera.core.safetykey.service.ISafetyKeyInHttpSession;
 import org.solvera.core.service.impl.MobileDispatcherController;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.BeanPropertyRowMapper;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -31,6 +31,9 @@ public class LoginController {
 
 	@Autowired
 	private JdbcTemplate jdbcTemplate;
+	@Autowired
+	@Qualifier("org.solvera.components.securityworkbench.service.impl.SwbUserServiceImpl")
+	private ISwbUserService swbUserService;
 	@Autowired
 	private ILoginValidateService loginValidateService;
 	@Autowired
@@ -49,7 +52,7 @@ public class LoginController {
 		Map<String, Object> row = rows.get(0);
 		AuthenticatedUserImpl user = new AuthenticatedUserImpl((String) row.get("USER_ID"), (String) row.get("NAME"), loginAccount);
 		request.getSession().setAttribute(IAuthenticatedUser.SESSION_NAME, user);
-		return success(user.getEntityID());
+		return MobileDispatcherController.success(user.getEntityID());
 	}
 
 	/** Signs a workbench user in, after the program's login validation accepts the role. */
@@ -57,24 +60,22 @@ public class LoginController {
 	@ResponseBody
 	public Map<String, Object> workbench(@RequestParam String userName, @RequestParam String password,
 			@RequestParam(required = false) String role, HttpServletRequest request) {
-		List<SwbUserEntity> users = jdbcTemplate.query("SELECT * FROM GT_SWB_USER WHERE USER_NAME = ?",
-				new BeanPropertyRowMapper<SwbUserEntity>(SwbUserEntity.class), userName);
-		if (users.isEmpty() || !password.equals(users.get(0).getPassword())) {
+		SwbUserEntity user = swbUserService.findSwbUser(userName);
+		if (user == null || !password.equals(user.getPassword())) {
 			return MobileDispatcherController.failure("用户名或密码错误");
 		}
 		if (!loginValidateService.matchLoginRole(role)) {
 			return MobileDispatcherController.failure("该角色不能登录");
 		}
-		Map<Boolean, String> actualRole = loginValidateService.getLoginActualRole(users.get(0), role);
+		Map<Boolean, String> actualRole = loginValidateService.getLoginActualRole(user, role);
 		if (!actualRole.containsKey(true)) {
 			return MobileDispatcherController.failure("用户角色不匹配");
 		}
-		SwbUserEntity user = users.get(0);
 		Map<String, Object> expandMap = new HashMap<String, Object>();
 		expandMap.put("scopeCode", user.getScopeCode());
 		SwbSessionUtils.setAuthUser(request, new SwbAuthUser(user.getSwbUserId(), user.getSwbUserName(), user.getRoleCode(),
 				user.getIdCode(), expandMap));
-		return success(Collections.singletonMap("role", actualRole.get(true)));
+		return MobileDispatcherController.success(Collections.singletonMap("role", actualRole.get(true)));
 	}
 
 	@RequestMapping("/logout")
@@ -84,20 +85,13 @@ public class LoginController {
 		if (session != null) {
 			session.invalidate();
 		}
-		return success(null);
+		return MobileDispatcherController.success(null);
 	}
 
 	/** A fresh key, kept in the session for ISafetyKeyInHttpSession.validateKey. */
 	@RequestMapping("/safetykey")
 	@ResponseBody
 	public Map<String, Object> safetyKey(HttpServletRequest request) {
-		return success(safetyKeyInHttpSession.createKey(request.getSession()));
-	}
-
-	private static Map<String, Object> success(Object data) {
-		Map<String, Object> answer = new LinkedHashMap<String, Object>();
-		answer.put("success", true);
-		answer.put("data", data);
-		return answer;
+		return MobileDispatcherController.success(safetyKeyInHttpSession.createKey(request.getSession()));
 	}
 }

@@ -49,10 +49,14 @@ public class MobileDispatcherController {
 		} catch (RuntimeException e) {
 			return failure(e.getMessage() != null ? e.getMessage() : e.toString());
 		}
+		Map<String, String> naming = handler.getPropertyNamingStrategy();
+		return success(naming == null ? data : rename(objectMapper.valueToTree(data), naming));
+	}
+
+	public static Map<String, Object> success(Object data) {
 		Map<String, Object> answer = new LinkedHashMap<String, Object>();
 		answer.put("success", true);
-		Map<String, String> naming = handler.getPropertyNamingStrategy();
-		answer.put("data", naming == null ? data : rename(objectMapper.valueToTree(data), naming));
+		answer.put("data", data);
 		return answer;
 	}
 

@@ -16,8 +16,6 @@ public class ClassLearnResourceQuery extends PageQuery {
 	public void setQueryClassId(String queryClassId) { this.queryClassId = queryClassId; }
 	public Integer getQueryIsSuccess() { return queryIsSuccess; }
 	public void setQueryIsSuccess(Integer queryIsSuccess) { this.queryIsSuccess = queryIsSuccess; }
-	/** Offset of the page's first row. */
-	public int getFirstRow() { return (Math.max(getCurrentPage(), 1) - 1) * Math.max(getPageSize(), 0); }
 	public List<ClassLearnResourceBean> getResultList() { return resultList; }
 	public void setResultList(List<ClassLearnResourceBean> resultList) { this.resultList = resultList; }
 }

@@ -26,9 +26,6 @@ public class WechatServiceImpl implements IWechatService {
 
 	@Override
 	public String queryLoginUserType(String swbUserId) {
-		if (swbUserId == null) {
-			return CompositeConstants.LOGIN_USER_TYPE_ADMIN;
-		}
 		TeachersBean teacher = teachersService.findTeacherByAdminId(swbUserId);
 		if (teacher == null) {
 			return CompositeConstants.LOGIN_USER_TYPE_ADMIN;
