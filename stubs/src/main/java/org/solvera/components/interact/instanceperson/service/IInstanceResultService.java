@@ -22,6 +22,6 @@ public interface IInstanceResultService {
 	 */
 	void updateInstanceResult(List<ResultDetailBean> details, InstanceResultBean result);
 
-	/** One row per assigned person of the item's instance (only personId's row when given), with their answers. */
+	/** The row of personId when assigned to the item's instance, with the person's answers. */
 	List<Map<String, Object>> findReportExcelByPerson(String instanceItemId, String personId);
 }

@@ -17,7 +17,7 @@ public interface IMessageDialogueService {
 	/** Null when not found. */
 	MessageDialogueResult findMessageDialogueById(String dialogueId);
 
-	/** Dialogues matching the query's participant filters (all rows). */
+	/** One page of the dialogues matching the query's participant filters. */
 	List<MessageDialogueResult> findMessageDialogueList(MessageDialogueQuery query);
 
 	/** The dialogues the user takes part in and has not hidden, newest first; writes the count into the query. */

@@ -18,7 +18,7 @@ public interface IMessageRecordService {
 	/** The dialogue's messages the user has not hidden; writes the count into the query. */
 	List<MessageRecordResult> findUserMsgDialogueRecordList(MessageRecordQuery query, String userId);
 
-	/** Hides messages for this user only: those of the ids, or of the dialogue when given. */
+	/** Hides the messages of the ids for this user only. */
 	void updateMyMsgNotShow(String dialogueId, String[] ids, String userId);
 
 	/** Sets the receive state of the dialogues' messages received by the user. */

@@ -66,19 +66,16 @@ public class TeacherAnswerServiceImpl implements ITeacherAnswerService {
 
 	@Override
 	public void addTeacherReply(TeacherAnswerResult teacherAnswer, List<File> files) {
-		if (teacherAnswer == null || findRow(teacherAnswer.getTeacherAnswerId()) == null) {
-			throw new TeacherAnswerException("答疑信息不存在");
-		}
 		if (isBlank(teacherAnswer.getReplyContent())) {
 			throw new TeacherAnswerException("replyContent is required");
 		}
-		// only the reply fields are taken from the request
+		// only the reply fields are taken from the request; updateTeacherAnswer checks that the question exists
 		TeacherAnswerResult reply = new TeacherAnswerResult();
 		reply.setTeacherAnswerId(teacherAnswer.getTeacherAnswerId());
 		reply.setReplyContent(teacherAnswer.getReplyContent());
-		reply.setReplyState(teacherAnswer.getReplyState() != null ? teacherAnswer.getReplyState() : Constants.REPLY_STATE_Y);
-		reply.setReadState(teacherAnswer.getReadState() != null ? teacherAnswer.getReadState() : Constants.READ_STATE_W);
-		reply.setLastUpdateTime(teacherAnswer.getLastUpdateTime() != null ? teacherAnswer.getLastUpdateTime() : new Date());
+		reply.setReplyState(teacherAnswer.getReplyState());
+		reply.setReadState(teacherAnswer.getReadState());
+		reply.setLastUpdateTime(teacherAnswer.getLastUpdateTime());
 		updateTeacherAnswer(reply);
 		addImages(reply.getTeacherAnswerId(), Constants.ANSWER_IMG_TYPE_TEACHER, files);
 	}

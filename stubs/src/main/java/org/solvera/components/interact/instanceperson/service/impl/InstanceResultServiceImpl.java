@@ -64,14 +64,6 @@ public class InstanceResultServiceImpl implements IInstanceResultService {
 	private void saveResult(List<ResultDetailBean> details, InstanceResultBean result) {
 		String itemId = result.getInstanceItemId();
 		String personId = result.getInstancePersonId();
-		if (!PropertyUtil.objectNotEmpty(personId)) {
-			throw new InteractException("答卷人不能为空");
-		}
-		Integer items = jdbc.queryForObject("SELECT COUNT(*) FROM GT_INTERACT_INSTANCE_ITEM WHERE INSTANCE_ITEM_ID = :id",
-				new MapSqlParameterSource("id", itemId), Integer.class);
-		if (!PropertyUtil.objectNotEmpty(itemId) || items == null || items == 0) {
-			throw new InteractException("互动不存在");
-		}
 		// Each answer must be to a question of this item, with one of that question's options.
 		Set<String> questionIds = new HashSet<>(jdbc.queryForList(
 				"SELECT INSTANCE_QUESTION_ID FROM GT_INTERACT_INSTANCE_QUESTION WHERE INSTANCE_ITEM_ID = :id",
@@ -128,16 +120,11 @@ public class InstanceResultServiceImpl implements IInstanceResultService {
 
 	@Override
 	public List<Map<String, Object>> findReportExcelByPerson(String instanceItemId, String personId) {
-		MapSqlParameterSource params = new MapSqlParameterSource("itemId", instanceItemId);
-		StringBuilder sql = new StringBuilder("SELECT p.PERSON_ID, p.PERSON_NAME FROM GT_INTERACT_PERSON p"
-				+ " JOIN GT_INTERACT_INSTANCE_ITEM ii ON ii.INSTANCE_ID = p.INSTANCE_ID WHERE ii.INSTANCE_ITEM_ID = :itemId");
-		if (PropertyUtil.objectNotEmpty(personId)) {
-			sql.append(" AND p.PERSON_ID = :personId");
-			params.addValue("personId", personId);
-		}
-		sql.append(" ORDER BY p.PERSON_NAME, p.PERSON_ID");
+		MapSqlParameterSource params = new MapSqlParameterSource("itemId", instanceItemId).addValue("personId", personId);
 		List<Map<String, Object>> rows = new ArrayList<>();
-		for (Map<String, Object> person : jdbc.queryForList(sql.toString(), params)) {
+		for (Map<String, Object> person : jdbc.queryForList("SELECT p.PERSON_ID, p.PERSON_NAME FROM GT_INTERACT_PERSON p"
+				+ " JOIN GT_INTERACT_INSTANCE_ITEM ii ON ii.INSTANCE_ID = p.INSTANCE_ID"
+				+ " WHERE ii.INSTANCE_ITEM_ID = :itemId AND p.PERSON_ID = :personId", params)) {
 			String id = (String) person.get("PERSON_ID");
 			Map<String, Object> row = new LinkedHashMap<>();
 			row.put("personId", id);

@@ -137,23 +137,20 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 		} else if (Integer.valueOf(2).equals(query.getQuerySelfDialogue())) {
 			where.append(" AND D.PARTICIPANT_ONE <> D.PARTICIPANT_TWO");
 		}
-		if (!isEmpty(query.getQueryUserId())) {
-			where.append(" AND (D.PARTICIPANT_ONE = :userId OR D.PARTICIPANT_TWO = :userId)");
-			p.addValue("userId", query.getQueryUserId());
-		}
-		return page(query, where.toString(), " ORDER BY D.CREATE_TIME ASC", p);
+		return jdbc.query(SELECT + where + " ORDER BY D.CREATE_TIME ASC" + query.limit(p), p, mapper);
 	}
 
 	@Override
 	public List<MessageDialogueResult> findMyMsgDialogueList(MessageDialogueQuery query, String userId) {
-		String uid = isEmpty(userId) ? query.getQueryUserId() : userId;
-		if (isEmpty(uid)) {
+		if (isEmpty(userId)) {
 			throw new MessageException("用户ID不能为空");
 		}
-		MapSqlParameterSource p = base().addValue("userId", uid).addValue("show", MessageDialogueConstant.PARTICIPANT_SHOW_YES);
+		MapSqlParameterSource p = base().addValue("userId", userId).addValue("show", MessageDialogueConstant.PARTICIPANT_SHOW_YES);
 		String where = " WHERE ((D.PARTICIPANT_ONE = :userId AND D.PARTICIPANT_ONE_SHOW = :show)"
 				+ " OR (D.PARTICIPANT_TWO = :userId AND D.PARTICIPANT_TWO_SHOW = :show))";
-		return page(query, where, " ORDER BY COALESCE(D.LAST_DIALOGUE_TIME, D.CREATE_TIME) DESC", p);
+		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_MESSAGE_DIALOGUE D" + where, p, Integer.class);
+		query.setCount(count == null ? 0 : count);
+		return jdbc.query(SELECT + where + " ORDER BY COALESCE(D.LAST_DIALOGUE_TIME, D.CREATE_TIME) DESC" + query.limit(p), p, mapper);
 	}
 
 	@Override
@@ -176,12 +173,6 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 		// Clearing a dialogue also hides its messages for this user, so they stay gone if it comes back.
 		jdbc.update("UPDATE GT_MESSAGE_RECORD SET SENDER_SHOW = :no WHERE DIALOGUE_ID IN (:ids) AND SENDER_ID = :userId", p);
 		jdbc.update("UPDATE GT_MESSAGE_RECORD SET RECEIVER_SHOW = :no WHERE DIALOGUE_ID IN (:ids) AND RECEIVER_ID = :userId", p);
-	}
-
-	private List<MessageDialogueResult> page(MessageDialogueQuery query, String where, String order, MapSqlParameterSource p) {
-		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_MESSAGE_DIALOGUE D" + where, p, Integer.class);
-		query.setCount(count == null ? 0 : count);
-		return jdbc.query(SELECT + where + order + query.limit(p), p, mapper);
 	}
 
 	/** A participant needs an id, a known type and a row in that type's user table. */

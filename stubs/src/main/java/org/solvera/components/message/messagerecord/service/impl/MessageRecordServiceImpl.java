@@ -117,24 +117,15 @@ public class MessageRecordServiceImpl implements IMessageRecordService {
 
 	@Override
 	public void updateMyMsgNotShow(String dialogueId, String[] ids, String userId) {
-		boolean noIds = ids == null || ids.length == 0;
-		if (noIds && isEmpty(dialogueId)) {
+		if (ids == null || ids.length == 0) {
 			throw new MessageException("请选择要删除的消息");
 		}
 		if (isEmpty(userId)) {
 			throw new MessageException("用户ID不能为空");
 		}
 		MapSqlParameterSource p = new MapSqlParameterSource("userId", userId)
-				.addValue("no", MessageDialogueConstant.PARTICIPANT_SHOW_NO);
-		StringBuilder where = new StringBuilder();
-		if (!noIds) {
-			where.append(" AND MESSAGE_RECORD_ID IN (:ids)");
-			p.addValue("ids", Arrays.asList(ids));
-		}
-		if (!isEmpty(dialogueId)) {
-			where.append(" AND DIALOGUE_ID = :dialogueId");
-			p.addValue("dialogueId", dialogueId);
-		}
+				.addValue("no", MessageDialogueConstant.PARTICIPANT_SHOW_NO).addValue("ids", Arrays.asList(ids));
+		String where = " AND MESSAGE_RECORD_ID IN (:ids)";
 		int rows = jdbc.update("UPDATE GT_MESSAGE_RECORD SET SENDER_SHOW = :no WHERE SENDER_ID = :userId" + where, p);
 		rows += jdbc.update("UPDATE GT_MESSAGE_RECORD SET RECEIVER_SHOW = :no WHERE RECEIVER_ID = :userId" + where, p);
 		if (rows == 0) {
