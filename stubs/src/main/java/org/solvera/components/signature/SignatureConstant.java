@@ -14,7 +14,4 @@ public class SignatureConstant {
 	public static final Integer SIGN_STATE_Y = 2;
 	/** Attendance sign state: not signed. */
 	public static final Integer SIGN_STATE_N = 3;
-
-	/** Leave state: pending (1 approved, 2 rejected). */
-	public static final Integer LEAVE_CHECK_PENDING = 3;
 }

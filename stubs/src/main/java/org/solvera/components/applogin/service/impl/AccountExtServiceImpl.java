@@ -2,7 +2,6 @@
 package org.solvera.components.applogin.service.impl;
 
 import org.solvera.components.applogin.service.IAccountExtService;
-import org.solvera.components.userinfo.accountlogin.bean.AccountLoginQuery;
 import org.solvera.components.userinfo.accountlogin.service.IAccountLoginService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -17,11 +16,6 @@ public class AccountExtServiceImpl implements IAccountExtService {
 
 	@Override
 	public boolean isAccountExisted(String loginAccount) {
-		if (loginAccount == null || loginAccount.isEmpty()) {
-			return false;
-		}
-		AccountLoginQuery query = new AccountLoginQuery();
-		query.setQueryLoginAccont(loginAccount);
-		return !accountLoginService.findAccountLoginList(query).isEmpty();
+		return accountLoginService.findAccountByLoginAccount(loginAccount) != null;
 	}
 }

@@ -47,7 +47,7 @@ public class MediaServicesImpl implements IMediaServices {
 	@Override
 	public String playMedia(String attachmentId, String serviceCode) {
 		MediaPlayer player = getMediaPlayer(attachmentId, serviceCode);
-		if (player == null || player.getFileNames().isEmpty()) {
+		if (player == null) {
 			return null;
 		}
 		return player.getPlayPrefix() + player.getFileNames().get(0);

@@ -47,12 +47,6 @@ public class AlbumPictureServiceImpl implements IAlbumPictureService {
 		if (albums == null || albums == 0) {
 			throw new IllegalArgumentException("album not found: " + classAlbumId);
 		}
-		if (upload.getFile() == null || !upload.getFile().isFile()) {
-			throw new IllegalArgumentException("picture file missing");
-		}
-		if (upload.getUploadUserId() == null) {
-			throw new IllegalArgumentException("upload user missing");
-		}
 		// the attachment service copies the file into the attachment folder
 		AttachmentBean attachment = attachmentService.saveAttachment(upload.getFile(), upload.getFileName(), classAlbumId,
 				ATTACH_TYPE, upload.getUploadUserId());

@@ -64,22 +64,17 @@ public class AttendanceStuServiceImpl implements IAttendanceStuService {
 
 	@Override
 	public List<Integer> countSignNumByRule(String ruleId) {
-		MapSqlParameterSource params = new MapSqlParameterSource("ruleId", ruleId)
-				.addValue("n", SignatureConstant.SIGN_STATE_N).addValue("y", SignatureConstant.SIGN_STATE_Y);
-		Integer unSigned = jdbc.queryForObject(
-				"SELECT COUNT(*) FROM GT_ATTENDANCE_STU WHERE RULE_ID = :ruleId AND SIGN_STATE = :n", params, Integer.class);
-		Integer signed = jdbc.queryForObject(
-				"SELECT COUNT(*) FROM GT_ATTENDANCE_STU WHERE RULE_ID = :ruleId AND SIGN_STATE = :y", params, Integer.class);
-		List<Integer> counts = new ArrayList<>();
-		counts.add(unSigned);
-		counts.add(signed);
-		return counts;
+		return Arrays.asList(countBySignState(ruleId, SignatureConstant.SIGN_STATE_N), countBySignState(ruleId, SignatureConstant.SIGN_STATE_Y));
 	}
 
 	@Override
 	public int queryAbsenceNum(String ruleId) {
-		Integer n = jdbc.queryForObject("SELECT COUNT(*) FROM GT_ATTENDANCE_STU WHERE RULE_ID = :ruleId AND SIGN_STATE = :n",
-				new MapSqlParameterSource("ruleId", ruleId).addValue("n", SignatureConstant.SIGN_STATE_N), Integer.class);
+		return countBySignState(ruleId, SignatureConstant.SIGN_STATE_N);
+	}
+
+	private int countBySignState(String ruleId, Integer signState) {
+		Integer n = jdbc.queryForObject("SELECT COUNT(*) FROM GT_ATTENDANCE_STU WHERE RULE_ID = :ruleId AND SIGN_STATE = :state",
+				new MapSqlParameterSource("ruleId", ruleId).addValue("state", signState), Integer.class);
 		return n == null ? 0 : n;
 	}
 

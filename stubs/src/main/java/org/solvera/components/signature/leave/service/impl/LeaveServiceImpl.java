@@ -7,7 +7,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import org.solvera.components.signature.SignatureConstant;
 import org.solvera.components.signature.exception.SignatureException;
 import org.solvera.components.signature.leave.extension.LeaveQuery;
 import org.solvera.components.signature.leave.extension.LeaveResult;
@@ -44,9 +43,6 @@ public class LeaveServiceImpl implements ILeaveService {
 		for (LeaveResult bean : list) {
 			bean.setLeaveId(UUID.randomUUID().toString());
 			bean.setApplyDate(applyDate);
-			if (bean.getState() == null) {
-				bean.setState(SignatureConstant.LEAVE_CHECK_PENDING);
-			}
 			jdbc.update("INSERT INTO GT_LEAVE (LEAVE_ID, USER_ID, PARENT_ID, CHILD_ID, LEAVE_BUS_TYPE, APPLY_DATE, LEAVE_DATE, STATE,"
 					+ " CHECK_ID, CHECK_DATE, SUGGESTION, RULE_ID) VALUES (:leaveId, :userId, :parentId, :childId, :leaveBusType,"
 					+ " :applyDate, :leaveDate, :state, :checkId, :checkDate, :suggestion, :ruleId)", new BeanPropertySqlParameterSource(bean));

@@ -7,15 +7,12 @@ import java.util.Map;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.solvera.components.sms.send.service.ISendSms;
-import org.solvera.core.module.config.ConfigHolder;
 import org.springframework.stereotype.Service;
 
 @Service("org.solvera.components.sms.send.service.impl.SendSmsManager")
 public class SendSmsManager implements ISendSms {
 
 	private static final Log LOG = LogFactory.getLog(SendSmsManager.class);
-
-	private static final String GROUP = "org.solvera.components.sms.send.service.impl";
 
 	private final SecureRandom random = new SecureRandom();
 
@@ -29,14 +26,7 @@ public class SendSmsManager implements ISendSms {
 
 	@Override
 	public boolean addSMS(String mobilePhone, String type, Map<String, Object> paraMap) {
-		if (mobilePhone == null || mobilePhone.trim().isEmpty() || paraMap == null) {
-			return false;
-		}
-		Object product = paraMap.get("product");
-		if (product == null) {
-			product = ConfigHolder.getConfigValue(GROUP, "product_name");
-		}
-		String text = "[" + product + "] Your verification code is " + paraMap.get("code")
+		String text = "[" + paraMap.get("product") + "] Your verification code is " + paraMap.get("code")
 				+ ". It is valid for 10 minutes.";
 		LOG.info("SMS (not sent) to " + mobilePhone + ", type " + type + ": " + text);
 		return true;
