@@ -169,6 +169,9 @@ MERGE INTO GT_CLASS_TEACHER KEY (CLASS_TEACHER_ID) VALUES ('ct-c2-1', 'c-2', 't-
 MERGE INTO GT_SIGNATURE_RULE KEY (RULE_ID) VALUES ('sr-c2-1', 'c-2', 'signature_meeting', 'classinfo', 1, 1,
   DATEADD(MINUTE, 480, CAST(CURRENT_DATE AS TIMESTAMP)), 'swb-admin', 'Admin',
   DATEADD(MINUTE, 600, CAST(CURRENT_DATE AS TIMESTAMP)), DATEADD(MINUTE, 630, CAST(CURRENT_DATE AS TIMESTAMP)), NULL, NULL);
+-- a video of c-2 only, which students of c-1 may not play
+MERGE INTO GT_RESOURCE_BASIC KEY (RESOURCE_ID) VALUES ('res-c2-video', 'Ladder Safety', 3, 'att-video', 'ms-video', 1);
+MERGE INTO GT_CLASS_LEARN_RESOURCE KEY (RESOURCE_ID) VALUES ('res-c2-video', 'c-2', TIMESTAMP '2024-09-01 10:05:00');
 -- attendance month views for May 2024: sr-c2-2 (c-2, no arrangement, 10 May) only the admin sees; fca-c2-1 of
 -- t-teacher in c-2 (12 May, rule sr-c2-3) the teacher and the admin see; the class manager of c-1 sees neither
 MERGE INTO GT_SIGNATURE_RULE KEY (RULE_ID) VALUES ('sr-c2-2', 'c-2', 'signature_meeting', 'classinfo', 1, 1,

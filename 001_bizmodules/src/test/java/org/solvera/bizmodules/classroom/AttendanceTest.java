@@ -130,6 +130,10 @@ class AttendanceTest extends WebTestSupport {
 		JsonNode list = mobile("queryAttendanceStuList", "1_5_0", workbench("teacher", "teacher"), "classCourseId", "fca-2").get("data");
 		assertEquals(List.of("att-2-1", "att-2-2", "att-2-3"), values(list, "stuAttendanceId"));
 		assertEquals(List.of("student", "student2", "student3"), values(list, "loginAccount"));
+		// signed (late), signed, not signed; then signed, not signed, on leave
+		assertEquals(List.of("2", "2", "3"), values(list, "attendanceState"));
+		assertEquals(List.of("2", "3", "1"), values(mobile("queryAttendanceStuList", "1_5_0", workbench("teacher", "teacher"),
+				"classCourseId", "fca-1").get("data"), "attendanceState"));
 	}
 
 	@Test

@@ -65,6 +65,7 @@ class LearnResourceTest extends WebTestSupport {
 	@Test
 	void playUrlRefusals() throws Exception {
 		assertEquals("学员不在当前班级", play(student("student"), "c-x", "res-video").get("data").get("message").asText());
+		assertEquals("资源不在当前班级", play(student("student"), "c-1", "res-c2-video").get("data").get("message").asText());
 		assertEquals("请先登录系统", play(new MockHttpSession(), "c-1", "res-video").get("message").asText());
 		assertEquals("video", play(workbench("manager", "teacher"), "c-x", "res-video").get("data").get("type").asText());
 	}

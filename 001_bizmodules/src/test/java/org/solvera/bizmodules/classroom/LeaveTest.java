@@ -79,6 +79,7 @@ class LeaveTest extends WebTestSupport {
 		assertEquals("新增失败", refused.get("message").asText());
 		assertEquals(before + 1, mine(student).size());
 		cancel(student, "c-1", applyDate);
+		assertEquals("请先登录系统", mobile("findUserLeave", "1_0_0", new MockHttpSession()).get("message").asText());
 	}
 
 	@Test
@@ -121,6 +122,9 @@ class LeaveTest extends WebTestSupport {
 		assertEquals("请假申请不存在", missing.get("data").get("message").asText());
 		JsonNode anonymous = mobile("manageCheckLeave", "1_0_0", new MockHttpSession(), "parentId", "c-1", "userId", "u-student", "applyDateStr", date, "state", "1");
 		assertEquals("请先登录系统", anonymous.get("message").asText());
+		// c-2 is not a class of the manager
+		JsonNode otherClass = mobile("manageCheckLeave", "1_0_0", manager, "parentId", "c-2", "userId", "u-student", "applyDateStr", date, "state", "1");
+		assertEquals("无权审核该班级的请假", otherClass.get("data").get("message").asText());
 
 		JsonNode approved = mobile("manageCheckLeave", "1_0_0", manager, "parentId", "c-1", "userId", "u-student",
 				"applyDateStr", date, "state", "1", "suggestion", "ok").get("data");

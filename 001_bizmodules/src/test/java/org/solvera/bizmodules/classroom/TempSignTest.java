@@ -40,6 +40,7 @@ class TempSignTest extends WebTestSupport {
 		assertEquals(1, data.get("signedCount").asInt());
 		assertEquals(total - 1, data.get("noneSignCount").asInt());
 		JsonNode page = data.get("userQuery");
+		assertEquals("请先登录系统", mobile("querySignStudentList", "1_5_0", new MockHttpSession(), "classId", "c-1", "ruleId", "sr-temp-1").get("message").asText());
 		assertEquals(total - 1, page.get("count").asInt());
 		assertEquals(1, page.get("resultList").size());
 		assertNotEquals("u-student", page.get("resultList").get(0).get("userId").asText());

@@ -39,7 +39,10 @@ class SecuritySettingTest extends WebTestSupport {
 
 	@Test
 	void queryPhoneAndSendCaptchas() throws Exception {
-		assertEquals(TEACHER_PHONE, mobile("queryMobilePhoneByUserName", "1_5_0", new MockHttpSession(), "userName", "teacher").get("data").asText());
+		MockHttpSession teacher = workbench("teacher", "teacher");
+		assertEquals(TEACHER_PHONE, mobile("queryMobilePhoneByUserName", "1_5_0", teacher, "userName", "teacher").get("data").asText());
+		assertEquals("无权查看该账号的手机号", mobile("queryMobilePhoneByUserName", "1_5_0", teacher, "userName", "manager").get("message").asText());
+		assertEquals("请先登录系统", mobile("queryMobilePhoneByUserName", "1_5_0", new MockHttpSession(), "userName", "teacher").get("message").asText());
 		MockHttpSession session = new MockHttpSession();
 		JsonNode badKey = mobile("sendPhoneCaptcha", "1_0_0", session, "longinAccount", "teacher", "type", "1", "bskeyid", "nokey");
 		assertEquals("非法调用或已超期，请重试", badKey.get("data").get("message").asText());
@@ -58,8 +61,15 @@ class SecuritySettingTest extends WebTestSupport {
 		String code = code(session);
 		assertEquals("验证码错误", mobile("resetSwbUserPassword", "1_5_0", session, "mobilePhone", TEACHER_PHONE,
 				"phoneCode", code + "9", "password", NEW_PASSWORD).get("data").get("message").asText());
+		// the wrong guess spent the code
+		assertFalse(mobile("resetSwbUserPassword", "1_5_0", session, "mobilePhone", TEACHER_PHONE, "phoneCode", code, "password", NEW_PASSWORD)
+				.get("data").get("success").asBoolean());
+		// a code sent by account resets too, once
+		code = captchaByAccount(session, "teacher", "admin");
 		JsonNode reset = mobile("resetSwbUserPassword", "1_5_0", session, "mobilePhone", TEACHER_PHONE, "phoneCode", code, "password", NEW_PASSWORD);
 		assertTrue(reset.get("data").get("success").asBoolean());
+		assertFalse(mobile("resetSwbUserPassword", "1_5_0", session, "mobilePhone", TEACHER_PHONE, "phoneCode", code, "password", PASSWORD_MD5)
+				.get("data").get("success").asBoolean());
 
 		MockHttpSession teacher = new MockHttpSession();
 		assertFalse(post("/login/workbench.json", teacher, "userName", "teacher", "password", PASSWORD_MD5, "role", "teacher").get("success").asBoolean());
@@ -88,8 +98,10 @@ class SecuritySettingTest extends WebTestSupport {
 		String code = captchaByAccount(teacher, "teacher", "admin");
 		assertEquals("验证码错误", mobile("updateMobilePhone", "1_5_0", teacher, "mobilePhone", "13912345678",
 				"phoneCode", code + "9").get("data").get("message").asText());
+		code = captchaByAccount(teacher, "teacher", "admin");
 		assertTrue(mobile("updateMobilePhone", "1_5_0", teacher, "mobilePhone", "13912345678", "phoneCode", code).get("data").get("success").asBoolean());
-		assertEquals("13912345678", mobile("queryMobilePhoneByUserName", "1_5_0", new MockHttpSession(), "userName", "teacher").get("data").asText());
+		assertFalse(mobile("updateMobilePhone", "1_5_0", teacher, "mobilePhone", "13912345679", "phoneCode", code).get("data").get("success").asBoolean());
+		assertEquals("13912345678", mobile("queryMobilePhoneByUserName", "1_5_0", teacher, "userName", "teacher").get("data").asText());
 
 		code = captchaByAccount(teacher, "teacher", "admin");
 		assertTrue(mobile("updateMobilePhone", "1_5_0", teacher, "mobilePhone", TEACHER_PHONE, "phoneCode", code).get("data").get("success").asBoolean());

@@ -121,7 +121,7 @@ class TeacherAnswerTest extends WebTestSupport {
 		assertEquals(reminded + 11, count("queryTeacherAnswerRemind", s));
 		mobile("updateTeacherAnswerRemind", "1_5_0", s);
 		assertEquals(0, count("queryTeacherAnswerRemind", s));
-		assertEquals(Constants.READ_STATE_Y.intValue(), info(id).get("readState").asInt());
+		assertEquals(Constants.READ_STATE_Y.intValue(), mobile("queryTeacherAnswerInfo", "1_5_0", s, "id", id).at("/data/readState").asInt());
 	}
 
 	@Test
@@ -139,8 +139,32 @@ class TeacherAnswerTest extends WebTestSupport {
 		mobile("deleteTeacherAnswer", "1_6_0", s, "id", b);
 		assertTrue(info(a).isNull() && info(b).isNull());
 		assertEquals("答疑信息不存在", mobile("deleteTeacherAnswer", "1_5_0", s, "id", a).get("message").asText());
-		// 1_6_0 swallows the refusal
-		assertTrue(mobile("deleteTeacherAnswer", "1_6_0", s, "id", a).get("success").asBoolean());
+		assertEquals("答疑信息不存在", mobile("deleteTeacherAnswer", "1_6_0", s, "id", a).get("message").asText());
+	}
+
+	@Test
+	void anotherUsersQuestionIsRefused() throws Exception {
+		MockHttpSession s = student("student");
+		String content = UUID.randomUUID().toString();
+		upload("/mobile/addTeacherAnswer/1_6_0.json", s, new String[] { "a.png" }, "classId", "c-1", "teacherId", "t-teacher",
+				"contentType", "0", "questionContent", content);
+		String id = find(s, content).get("teacherAnswerId").asText();
+		String imgId = img(find(s, content), 0).get("answerImgId").asText();
+		MockHttpSession other = student("student2");
+		assertEquals("无权查看该答疑信息", mobile("queryTeacherAnswerInfo", "1_5_0", other, "id", id).get("message").asText());
+		assertEquals("无权删除该答疑信息", mobile("deleteTeacherAnswer", "1_5_0", other, "id", id).get("message").asText());
+		assertEquals("无权删除该答疑信息", mobile("deleteTeacherAnswer", "1_6_0", other, "id", id).get("message").asText());
+		assertEquals("删除失败", post("/user/teacherAnswer/deleteTeacherAnswer.json", other, "teacherAnswerId", id).at("/message/message").asText());
+		assertEquals("无权删除该图片", mobile("userAnswerImg", "1_0_0", other, "answerImgId", imgId).at("/data/message").asText());
+		// the question was asked of t-teacher, not of the manager
+		MockHttpSession manager = workbench("manager", "teacher");
+		assertEquals("你不是该问题的老师", mobile("addReplyTeacherAnswer", "1_5_0", manager, "teacherAnswerId", id, "replyContent", "x").get("message").asText());
+		assertEquals("你不是该问题的老师", mobile("addReplyTeacherAnswer", "1_6_0", manager, "teacherAnswerId", id, "replyContent", "x").get("message").asText());
+		assertEquals("你不是该问题的老师", mobile("addReplyTeacherAnswerWx", "1_0_0", manager, "teacherAnswerId", id, "replyContent", "x").get("message").asText());
+		assertEquals("无权删除该图片", mobile("teacherAnswerImg", "1_0_0", manager, "answerImgId", imgId).at("/data/message").asText());
+		assertFalse(mobile("queryTeacherAnswerReplyList", "1_5_0", workbench("admin", "")).get("success").asBoolean());
+		assertEquals(1, info(id).get("answerImgList").size());
+		assertTrue(info(id).get("replyContent").isNull());
 	}
 
 	@Test
@@ -249,7 +273,8 @@ class TeacherAnswerTest extends WebTestSupport {
 				"queryTeacherWithAnswerList/1_5_0", "queryTeacherAnswerInfo/1_5_0", "addReplyTeacherAnswer/1_5_0",
 				"addReplyTeacherAnswer/1_6_0", "addReplyTeacherAnswerWx/1_0_0", "queryTeacherAnswerReplyList/1_5_0",
 				"queryTeacherAnswerUnReply/1_5_0", "teacherAnswerImg/1_0_0", "queryTeacherAnswerReplyAdminList/1_5_0",
-				"deleteTeacherAnswerAdmin/1_5_0", "deleteTeacherAnswerAdmin/1_6_0", "deleteReplyTeacherAnswer/1_5_0" };
+				"deleteTeacherAnswerAdmin/1_5_0", "deleteTeacherAnswerAdmin/1_6_0", "deleteReplyTeacherAnswer/1_5_0", "deleteTeacherAnswer/1_5_0",
+				"deleteTeacherAnswer/1_6_0", "userAnswerImg/1_0_0", "queryTeacherReplyList/1_5_0" };
 		for (String call : calls) {
 			JsonNode answer = post("/mobile/" + call + ".json", new MockHttpSession());
 			assertEquals(LOGIN, answer.get("message").asText(), call);

@@ -106,8 +106,12 @@ public class AlbumController {
             HttpServletRequest request,
             Model model) throws Exception{
     	AlbumPictureBean bean = albumPicService.findAlbumPictureById(albumPictureId);
+    	if(bean == null){
+    		model.addAttribute("message",new ResultMessageBean(false,"图片不存在"));
+    		return "";
+    	}
     	AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
-    	if(!currentUser.getEntityID().equals(bean.getUploadUserId())){
+    	if(currentUser == null || !currentUser.getEntityID().equals(bean.getUploadUserId())){
     		model.addAttribute("message",new ResultMessageBean(false,"此图片不是你上传、无法删除"));
     		return "";
     	}

@@ -51,8 +51,12 @@ public class IdeaController {
 			HttpServletRequest request,
 			Model model)throws Exception{
 		ClassIdeaResult result = classIdeaService.findClassIdeaById(classIdeaId);
+		if(result == null){
+			model.addAttribute("message",new ResultMessageBean(false,"心得不存在"));
+			return "";
+		}
 		AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
-		if(!currentUser.getEntityID().equals(result.getUserId())){
+		if(currentUser == null || !currentUser.getEntityID().equals(result.getUserId())){
 			model.addAttribute("message",new ResultMessageBean(false,"此心得不是你上传、无法删除"));
 			return "";
 		}
@@ -72,6 +76,10 @@ public class IdeaController {
 			Iterator<String> fileNames = files.getFileNames();
 			while(fileNames.hasNext()){
 				file = files.getFile(fileNames.next());
+			}
+			if(file == null){
+				model.addAttribute("message",new ResultMessageBean(false,"请上传文件"));
+				return "";
 			}
 			AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
 			AttachmentBean attachment= attachmentService.saveAttachment(file, currentUser);

@@ -139,6 +139,11 @@ public class TeacherAnswerController {
 	public String deleteTeacherAnswer(String teacherAnswerId,HttpServletRequest request, Model model) {
 		ResultMessageBean message = new ResultMessageBean(true, "删除成功");
 		try {
+			// only the student who asked may delete
+			TeacherAnswerResult answer = teacherAnswerService.findTeacherAnswerById(teacherAnswerId);
+			if(answer != null && !PortalUserHolder.getCurrentUser(request).getEntityID().equals(answer.getStudentId())) {
+				throw new TeacherAnswerException("无权删除该答疑信息");
+			}
 			teacherAnswerService.deleteTeacherAnswer(teacherAnswerId);
 		} catch(TeacherAnswerException e) {
 			logger.info(e.getMessage());

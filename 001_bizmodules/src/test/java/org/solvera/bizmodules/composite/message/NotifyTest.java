@@ -52,6 +52,9 @@ class NotifyTest extends WebTestSupport {
 		assertFalse(list("findUserNotifyList", student).containsKey("n-student-2"));
 		JsonNode noId = mobile("userNotifyDelete", "1_0_0", student);
 		assertFalse(noId.get("data").get("success").asBoolean());
+		// another receiver's notification stays
+		assertFalse(mobile("userNotifyDelete", "1_0_0", student, "mesNotifyId", "n-manager-1").get("data").get("success").asBoolean());
+		assertTrue(list("findManagerNotifyList", workbench("manager", "teacher")).containsKey("n-manager-1"));
 	}
 
 	@Test

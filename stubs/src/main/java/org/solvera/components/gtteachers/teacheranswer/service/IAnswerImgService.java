@@ -14,6 +14,9 @@ public interface IAnswerImgService {
 	/** Deletes one image. */
 	void deleteAnswerImg(String answerImgId);
 
+	/** One image, or null. */
+	AnswerImgResult findAnswerImgById(String answerImgId);
+
 	/** The images of a question, in upload order. */
 	List<AnswerImgResult> findAnswerImgList(String teacherAnswerId);
 

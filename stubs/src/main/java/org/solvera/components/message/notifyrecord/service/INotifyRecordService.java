@@ -11,9 +11,9 @@ public interface INotifyRecordService {
 	/** A receiver's notifications, newest first; writes the count into the query. */
 	List<NotifyRecordResult> findMobileNotifyList(NotifyRecordQuery query);
 
-	/** Marks the notifications read. */
-	void updateNotifyRecordState(String[] mesNotifyIds);
+	/** Marks the receiver's notifications among the ids read. */
+	void updateNotifyRecordState(String[] mesNotifyIds, String receiverId);
 
-	/** Hides the notifications from their receiver's list. */
-	void updateNotifyVisible(String[] mesNotifyIds);
+	/** Hides the receiver's notifications among the ids from the receiver's list. */
+	void updateNotifyVisible(String[] mesNotifyIds, String receiverId);
 }

@@ -42,6 +42,7 @@ public class QueryCourseByClassService extends DispatcherAbstractServiceImpl {
             list = classFaceCourseService.findClassFaceCourseList(query);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return list;
     }

@@ -44,6 +44,7 @@ public class QueryResourceListServer extends DispatcherAbstractServiceImpl {
 			query.setResultList(resultList);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return query;
 	}

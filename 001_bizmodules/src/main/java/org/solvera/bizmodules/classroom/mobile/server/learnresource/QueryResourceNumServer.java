@@ -54,8 +54,8 @@ public class QueryResourceNumServer extends DispatcherAbstractServiceImpl {
 			return resultList.size();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return 0;
 	}
 
 }

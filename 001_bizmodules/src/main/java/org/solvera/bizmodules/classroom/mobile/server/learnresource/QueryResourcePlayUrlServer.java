@@ -11,6 +11,7 @@ import org.solvera.components.gtattachment.bean.AttachmentBean;
 import org.solvera.components.gtattachment.service.IAttachmentService;
 import org.solvera.components.gtclasses.classstu.bean.ClassStuBean;
 import org.solvera.components.gtclasses.classstu.service.IClassStuService;
+import org.solvera.components.gtclasses.learnresource.bean.ClassLearnResourceBean;
 import org.solvera.components.gtclasses.learnresource.service.IClassLearnResourceService;
 import org.solvera.components.login.authentication.impl.AuthenticatedUserImpl;
 import org.solvera.components.mediaservices.MediaPlayer;
@@ -88,6 +89,13 @@ public class QueryResourcePlayUrlServer extends DispatcherAbstractServiceImpl {
 			if (!PropertyUtil.objectNotEmpty(classStu)) {
 				map.put("success", false);
 				map.put("message", "学员不在当前班级");
+				return map;
+			}
+			// the resource must belong to that class
+			ClassLearnResourceBean learnResource = classLearnResourceService.findClassLearnResourceById(resourceId);
+			if (learnResource == null || !learnResource.getClassId().equals(classId)) {
+				map.put("success", false);
+				map.put("message", "资源不在当前班级");
 				return map;
 			}
 		}

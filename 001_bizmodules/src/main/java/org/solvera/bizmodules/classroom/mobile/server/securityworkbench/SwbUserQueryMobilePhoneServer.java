@@ -2,7 +2,9 @@ package org.solvera.bizmodules.classroom.mobile.server.securityworkbench;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.solvera.components.securityworkbench.bean.SwbAuthUser;
 import org.solvera.components.securityworkbench.bean.SwbUserEntity;
+import org.solvera.components.securityworkbench.login.SwbSessionUtils;
 import org.solvera.components.securityworkbench.service.ISwbUserService;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -26,11 +28,19 @@ public class SwbUserQueryMobilePhoneServer extends DispatcherAbstractServiceImpl
 
     @Override
     protected Object doProcess(HttpServletRequest request) {
+        SwbAuthUser currentUser = SwbSessionUtils.getAuthUser(request);
+        if (currentUser == null) {
+            throw new RuntimeException("请先登录系统");
+        }
         //用户账号
         String userName = request.getParameter("userName");
         //查询用户的手机号码
         SwbUserEntity swbUser = swbUserService.findSwbUser(userName);
 
+        // only the signed-in user's own number
+        if (swbUser == null || !currentUser.getSwbUserId().equals(swbUser.getSwbUserId())) {
+            throw new RuntimeException("无权查看该账号的手机号");
+        }
         String mobilePhone = swbUser.getMobilePhone();
 
         return mobilePhone;

@@ -49,6 +49,7 @@ public class SwbUserResetPasswordServer extends DispatcherAbstractServiceImpl {
                     swbUserService.updateSwbUser(swbUser);
                 } catch (CustomSwbUserException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e.getMessage(), e);
                 }
 
                 return "";

@@ -38,7 +38,7 @@ public class SwbUserUpdateMobilePhoneServer extends DispatcherAbstractServiceImp
             throw new RuntimeException("请先登录系统");
         } else {
             String swbUserId = currentUser.getSwbUserId();
-            if (PropertyUtil.objectNotEmpty(swbUserId)) {
+            if (PropertyUtil.objectNotEmpty(swbUserId) && PropertyUtil.objectNotEmpty(request.getParameter("mobilePhone"))) {
 
                 SwbUserEntity swbUser = swbUserService.findSwbUserById(swbUserId);
 
@@ -49,6 +49,7 @@ public class SwbUserUpdateMobilePhoneServer extends DispatcherAbstractServiceImp
                     swbUserService.updateSwbUser(swbUser);
                 } catch (CustomSwbUserException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e.getMessage(), e);
                 }
 
                 return "";

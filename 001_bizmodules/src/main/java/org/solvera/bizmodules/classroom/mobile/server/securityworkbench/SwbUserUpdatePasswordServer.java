@@ -35,7 +35,7 @@ public class SwbUserUpdatePasswordServer extends DispatcherAbstractServiceImpl {
             throw new RuntimeException("请先登录系统");
         } else {
             String swbUserId = currentUser.getSwbUserId();
-            if (PropertyUtil.objectNotEmpty(swbUserId)) {
+            if (PropertyUtil.objectNotEmpty(swbUserId) && PropertyUtil.objectNotEmpty(request.getParameter("password"))) {
 
                 SwbUserEntity swbUser = swbUserService.findSwbUserById(swbUserId);
 
@@ -46,6 +46,7 @@ public class SwbUserUpdatePasswordServer extends DispatcherAbstractServiceImpl {
                     swbUserService.updateSwbUser(swbUser);
                 } catch (CustomSwbUserException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e.getMessage(), e);
                 }
 
                 return "";

@@ -103,9 +103,8 @@ public class MyMsgDialogueRecordQueryServer extends DispatcherAbstractServiceImp
                 msgRecordQuery.setSortBy("sendTime");
                 String userId = CurrentRequestUserUtils.getCurrentUser(request).getUserId();
                 MessageDialogueResult messageDialogue = msgDialogueService.findMessageDialogueById(msgRecordQuery.getQueryDialogueId());
-                // Refuses a dialogue the user is not part of; a dialogue that is not found is not
-                // refused here.
-                if (messageDialogue != null && !isParticipant(messageDialogue, userId)) {
+                // Refuses a dialogue that is not found or that the user is not part of.
+                if (messageDialogue == null || !isParticipant(messageDialogue, userId)) {
                     return new ResultMessageBean(false,"查询异常");
                 }
                 List<MessageRecordResult> list = MsgRecordService.findUserMsgDialogueRecordList(msgRecordQuery, userId);

@@ -2,7 +2,9 @@ package org.solvera.bizmodules.composite.mobile.server.securitysetting;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.solvera.components.securityworkbench.bean.SwbAuthUser;
 import org.solvera.components.securityworkbench.bean.SwbUserEntity;
+import org.solvera.components.securityworkbench.login.SwbSessionUtils;
 import org.solvera.components.securityworkbench.service.ISwbUserService;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -26,8 +28,16 @@ public class SwbUserQueryMobilePhoneServer extends DispatcherAbstractServiceImpl
 
     @Override
     protected Object doProcess(HttpServletRequest request) {
+        SwbAuthUser currentUser = SwbSessionUtils.getAuthUser(request);
+        if (currentUser == null) {
+            throw new RuntimeException("请先登录系统");
+        }
         String userName = request.getParameter("userName");
         SwbUserEntity swbUser = swbUserService.findSwbUser(userName);
+        // only the signed-in user's own number
+        if (swbUser == null || !currentUser.getSwbUserId().equals(swbUser.getSwbUserId())) {
+            throw new RuntimeException("无权查看该账号的手机号");
+        }
         String mobilePhone = swbUser.getMobilePhone();
         return mobilePhone;
     }

@@ -49,6 +49,8 @@ public class SwbUserResetPasswordServer extends DispatcherAbstractServiceImpl {
                 }
             }else{
                 message = "验证码错误";
+                // a wrong code spends it: no second guess
+                request.getSession().removeAttribute("phoneCodeForRecover");
             }
         }else{
             message = "验证码错误";
@@ -65,6 +67,8 @@ public class SwbUserResetPasswordServer extends DispatcherAbstractServiceImpl {
         }
         SwbUserEntity swbUser = swbUserService.findSwbUserByMobilePhone(mobilePhone);
         if( PropertyUtil.objectNotEmpty(swbUser)){
+            // the code serves one reset only
+            request.getSession().removeAttribute("phoneCodeForRecover");
             swbUser.setPassword(password);
             try {
                 swbUserService.updateSwbUser(swbUser);

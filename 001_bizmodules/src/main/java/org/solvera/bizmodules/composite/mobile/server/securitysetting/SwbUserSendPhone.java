@@ -52,7 +52,7 @@ public class SwbUserSendPhone extends DispatcherAbstractServiceImpl {
         String type = request.getParameter("type");
         String longinAccount = request.getParameter("longinAccount");
         SwbUserEntity swbUser = swbUserService.findSwbUser(longinAccount);
-        String mobilePhone= swbUser.getMobilePhone();
+        String mobilePhone= swbUser != null ? swbUser.getMobilePhone() : null;
         if (PropertyUtil.objectNotEmpty(mobilePhone)) {
             if (!safetyKeyInHttpSession.validateKey(request.getSession(),bskeyid)) {
                 message = "非法调用或已超期，请重试";

@@ -89,7 +89,7 @@ public class SwbUserSendPhoneCaptchaByAccount extends DispatcherAbstractServiceI
 						String dateStr = dateFormat.format(new Date());
 						if(!captcha.equals("-1")){
 							//在session中记录验证码，用于比对
-							request.getSession().setAttribute("phoneCodeForRecover", captcha + "_" + dateStr);
+							request.getSession().setAttribute("phoneCodeForRecover", captcha + "_" + dateStr + "_" + mobilePhone);
 							//发送短信验证码
 							Map<String,Object> paraMap = new HashMap<String,Object>();
 							String productName = (String) ConfigHolder.getConfigValue("org.solvera.components.sms.send.service.impl","product_name");
@@ -128,7 +128,7 @@ public class SwbUserSendPhoneCaptchaByAccount extends DispatcherAbstractServiceI
 				String dateStr = dateFormat.format(new Date());
 				if(!captcha.equals("-1")){
 					//在session中记录验证码，用于比对
-					request.getSession().setAttribute("phoneCodeForRecover", captcha + "_" + dateStr);
+					request.getSession().setAttribute("phoneCodeForRecover", captcha + "_" + dateStr + "_" + mobilePhone);
 					//发送短信验证码
 					Map<String,Object> paraMap = new HashMap<String,Object>();
 					String productName = (String) ConfigHolder.getConfigValue("org.solvera.components.sms.send.service.impl","product_name");

@@ -48,6 +48,8 @@ public class SwbUserUpdateMobilePhoneServer extends DispatcherAbstractServiceImp
 				String[] codeOrTime = randomNum.split("_");
 				if(!phoneCode.equals(codeOrTime[0])){
 					resultMessage = new ResultMessageBean(false,"验证码错误");
+					// a wrong code spends it: no second guess
+					request.getSession().removeAttribute("phoneCodeForRecover");
 				} else { 
 					//计算时间,判断验证码是否过期
 					Long times = System.currentTimeMillis() - DateUtils.parseDateFromString(codeOrTime[1], "yyyy-MM-dd HH:mm").getTime();
@@ -64,6 +66,8 @@ public class SwbUserUpdateMobilePhoneServer extends DispatcherAbstractServiceImp
 								swbUser.setMobilePhone(mobilePhone);
 								try {
 									swbUserService.updateSwbUserInfo(swbUser);
+								// the code serves one change only
+								request.getSession().removeAttribute("phoneCodeForRecover");
 								} catch (CustomSwbUserException e) {
 									e.printStackTrace();
 									return new ResultMessageBean(false,e.getMessage());

@@ -4,6 +4,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.gtclasses.classbasic.service.IClassBasicInfoService;
 import org.solvera.components.gtteachers.teacher.service.ITeachersService;
+import org.solvera.components.gtteachers.teacheranswer.extension.TeacherAnswerResult;
 import org.solvera.components.gtteachers.teacheranswer.service.ITeacherAnswerService;
 import org.solvera.components.login.authentication.impl.AuthenticatedUserImpl;
 import org.solvera.components.utils.PropertyUtil;
@@ -40,6 +41,9 @@ public class TeacherAnswerDeleteServer extends DispatcherAbstractServiceImpl{
 		String id = request.getParameter("id");
 		AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
 		if(currentUser != null){
+			TeacherAnswerResult answer = teacherAnswerService.findTeacherAnswerById(id);
+			if(answer != null && !currentUser.getEntityID().equals(answer.getStudentId()))
+				throw new RuntimeException("无权删除该答疑信息");
 			if(PropertyUtil.objectNotEmpty(id))
 				teacherAnswerService.deleteTeacherAnswer(new String[]{id});
 		}else{

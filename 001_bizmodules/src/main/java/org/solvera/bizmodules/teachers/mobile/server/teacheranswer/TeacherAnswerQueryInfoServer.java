@@ -40,6 +40,10 @@ public class TeacherAnswerQueryInfoServer extends DispatcherAbstractServiceImpl 
 		
 		String id = request.getParameter("id");
 		TeacherAnswerResult result = teacherAnswerService.findTeacherAnswerById(id);
+		// a portal user sees only own questions
+		if (authUser == null && result != null && !currentUser.getEntityID().equals(result.getStudentId())) {
+			throw new RuntimeException("无权查看该答疑信息");
+		}
 		return result;
 	}
 }

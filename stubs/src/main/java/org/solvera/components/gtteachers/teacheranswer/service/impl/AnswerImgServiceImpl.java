@@ -53,6 +53,19 @@ public class AnswerImgServiceImpl implements IAnswerImgService {
 	}
 
 	@Override
+	public AnswerImgResult findAnswerImgById(String answerImgId) {
+		AttachmentBean attachment = attachmentService.findAttachment(answerImgId);
+		if (attachment != null) {
+			for (AnswerImgResult img : findAnswerImgList(attachment.getAttach_group_id())) {
+				if (img.getAnswerImgId().equals(answerImgId)) {
+					return img;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
 	public List<AnswerImgResult> findAnswerImgList(String teacherAnswerId) {
 		List<AnswerImgResult> list = new ArrayList<>();
 		for (AttachmentBean attachment : attachmentService.getAttachmentByGroupType(teacherAnswerId, null)) {

@@ -47,23 +47,23 @@ public class NotifyRecordServiceImpl implements INotifyRecordService {
 	}
 
 	@Override
-	public void updateNotifyRecordState(String[] mesNotifyIds) {
-		update("READ_STATE", MessageConstant.RECEIVE_STATE_YES, mesNotifyIds);
+	public void updateNotifyRecordState(String[] mesNotifyIds, String receiverId) {
+		update("READ_STATE", MessageConstant.RECEIVE_STATE_YES, mesNotifyIds, receiverId);
 	}
 
 	@Override
-	public void updateNotifyVisible(String[] mesNotifyIds) {
+	public void updateNotifyVisible(String[] mesNotifyIds, String receiverId) {
 		// Visible is RECEIVE_STATE_YES (the lists filter on it), so hidden is RECEIVE_STATE_NO.
-		update("VISIBLE", MessageConstant.RECEIVE_STATE_NO, mesNotifyIds);
+		update("VISIBLE", MessageConstant.RECEIVE_STATE_NO, mesNotifyIds, receiverId);
 	}
 
 	/** column is one of the two fixed names above. */
-	private void update(String column, Integer value, String[] ids) {
+	private void update(String column, Integer value, String[] ids, String receiverId) {
 		if (ids == null || ids.length == 0) {
 			throw new MessageException("mesNotifyId参数不能为空");
 		}
-		int rows = jdbc.update("UPDATE GT_NOTIFY_RECORD SET " + column + " = :value WHERE MES_NOTIFY_ID IN (:ids)",
-				new MapSqlParameterSource("value", value).addValue("ids", Arrays.asList(ids)));
+		int rows = jdbc.update("UPDATE GT_NOTIFY_RECORD SET " + column + " = :value WHERE MES_NOTIFY_ID IN (:ids) AND RECEIVER_ID = :receiverId",
+				new MapSqlParameterSource("value", value).addValue("ids", Arrays.asList(ids)).addValue("receiverId", receiverId));
 		if (rows == 0) {
 			throw new MessageException("通知不存在");
 		}

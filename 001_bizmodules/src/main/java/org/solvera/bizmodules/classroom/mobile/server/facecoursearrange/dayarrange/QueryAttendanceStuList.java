@@ -64,9 +64,9 @@ public class QueryAttendanceStuList extends DispatcherAbstractServiceImpl {
 	    		//获取到每个学生签到信息的状态
 	    		Integer signInState = bean.getSignInState();
 	    		Integer leaveState = bean.getLeaveState();
-	    		if (PropertyUtil.objectNotEmpty(signInState) && signInState == 1) {//签到状态不为空并且为1
+	    		if (!PropertyUtil.objectNotEmpty(signInState)) {//签到状态为空：未签到或请假
 	    			bean.setAttendanceState(SignatureConstant.SIGN_STATE_N);//重新设置了一个属性用于前台显示
-	    			if (PropertyUtil.objectNotEmpty(leaveState) && leaveState == 3) {//请假状态不为空并且为3
+	    			if (PropertyUtil.objectNotEmpty(leaveState) && leaveState == 1) {//请假状态不为空并且为1
 	    				bean.setAttendanceState(SignatureConstant.LEAVE_STATE_Y);//显示为请假
 					}
 	    			else {

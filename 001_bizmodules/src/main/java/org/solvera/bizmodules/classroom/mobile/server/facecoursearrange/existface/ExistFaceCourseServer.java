@@ -39,6 +39,7 @@ public class ExistFaceCourseServer  extends DispatcherAbstractServiceImpl {
             query = (FaceCourseArrangementQuery) HttpServletRequestUtils.paramToObj(request,FaceCourseArrangementQuery.class);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return PropertyUtil.objectNotEmpty(faceCourseArrangementService.findFaceCourseArrangementList(query));
     }

@@ -80,6 +80,7 @@ public class ManagerQueryAlbumServer extends DispatcherAbstractServiceImpl {
 				basicAlbumQuery.setResultList(basicAlbumList);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 			return basicAlbumQuery;
 		}

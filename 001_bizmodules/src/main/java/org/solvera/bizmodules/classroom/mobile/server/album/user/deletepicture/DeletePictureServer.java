@@ -53,6 +53,9 @@ public class DeletePictureServer extends DispatcherAbstractServiceImpl{
 			return new ResultMessageBean(false, "图片不存在");
 		}
 		AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
+		if(currentUser == null){
+			throw new RuntimeException("请先登录系统");
+		}
 		// Only the uploader may delete. A picture with no upload user id never matches, so it
 		// cannot be deleted here.
 		if(!currentUser.getEntityID().equals(bean.getUploadUserId())){

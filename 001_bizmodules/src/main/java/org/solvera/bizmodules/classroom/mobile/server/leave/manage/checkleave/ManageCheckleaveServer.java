@@ -5,7 +5,11 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.solvera.components.gtclasses.classbasic.service.IClassBasicInfoService;
+import org.solvera.components.gtclasses.classteacher.service.IClassTeacherService;
 import org.solvera.components.gtclasses.facecoursearrangement.service.IFaceCourseArrangementService;
+import org.solvera.components.gtteachers.teacher.bean.TeachersBean;
+import org.solvera.components.gtteachers.teacher.service.ITeachersService;
 import org.solvera.components.securityworkbench.bean.SwbAuthUser;
 import org.solvera.components.securityworkbench.login.SwbSessionUtils;
 import org.solvera.components.signature.exception.SignatureException;
@@ -30,6 +34,18 @@ public class ManageCheckleaveServer extends DispatcherAbstractServiceImpl {
 	@Qualifier(value = "org.solvera.components.gtclasses.facecoursearrangement.service.impl.FaceCourseArrangementServiceImpl")
 	private IFaceCourseArrangementService faceCourseArrangementService;
 
+	@Autowired
+	@Qualifier(value = "org.solvera.components.gtteachers.teacher.service.impl.TeachersServiceImpl")
+	private ITeachersService teacherService;
+
+	@Autowired
+	@Qualifier(value = "org.solvera.components.gtclasses.classteacher.service.impl.ClassTeacherServiceImpl")
+	private IClassTeacherService classTeacherService;
+
+	@Autowired
+	@Qualifier(value = "org.solvera.components.gtclasses.classbasic.service.impl.ClassBasicInfoServiceImpl")
+	private IClassBasicInfoService classBasicInfoService;
+
 	@Override
 	public String getServiceCode() {
 		return "manageCheckLeave";
@@ -52,6 +68,13 @@ public class ManageCheckleaveServer extends DispatcherAbstractServiceImpl {
 			leave = (LeaveResult) HttpServletRequestUtils.paramToObj(request, LeaveResult.class);
 			leave.setCheckDate(new Date());
 			leave.setCheckId(authUser.getSwbUserId());
+			// only leaves of the classes listed to this reviewer in findManageLeave
+			TeachersBean currentTeacher = teacherService.findCurrentTeacher(authUser.getSwbUserId());
+			List<String> classIds = PropertyUtil.objectNotEmpty(currentTeacher) ? classTeacherService.findClassIdByTeacher(currentTeacher.getTeacherId())
+					: classBasicInfoService.findClassIdsByScopeCode((String) authUser.getExpandMap().get("scopeCode"));
+			if(classIds == null || !classIds.contains(leave.getParentId())){
+				throw new SignatureException("无权审核该班级的请假");
+			}
 			String applyDateStr = request.getParameter("applyDateStr");
 			List<LeaveResult> list = leaveService.findLeaveListChild(leave.getParentId(),leave.getUserId(),new Date(Long.parseLong(applyDateStr)));
 			for (LeaveResult bean : list) {

@@ -82,6 +82,7 @@ public class LeaveCountServer extends DispatcherAbstractServiceImpl {
 			list = leaveService.findManageLeaveList(leaveQuery);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return list.size();
 	}

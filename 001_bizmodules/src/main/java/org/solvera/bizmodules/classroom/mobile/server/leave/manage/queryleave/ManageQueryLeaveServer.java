@@ -85,6 +85,7 @@ public class ManageQueryLeaveServer extends DispatcherAbstractServiceImpl {
 			leaveQuery.setResultList(list);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return leaveQuery;
 	}

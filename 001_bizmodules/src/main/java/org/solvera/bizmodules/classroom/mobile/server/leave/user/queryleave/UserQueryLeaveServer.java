@@ -36,6 +36,9 @@ public class UserQueryLeaveServer extends DispatcherAbstractServiceImpl {
 
     @Override
     protected Object doProcess(HttpServletRequest request) {
+        if (PortalUserHolder.getCurrentUser(request) == null) {
+            throw new RuntimeException("请先登录系统");
+        }
         LeaveQuery leaveQuery = new LeaveQuery();
 
         try {
@@ -52,6 +55,7 @@ public class UserQueryLeaveServer extends DispatcherAbstractServiceImpl {
             leaveQuery.setResultList(list);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return leaveQuery;

@@ -19,6 +19,7 @@ import org.solvera.components.userinfo.baseuser.bean.BaseUserQuery;
 import org.solvera.components.userinfo.baseuser.service.IBaseUserService;
 import org.solvera.components.utils.PropertyUtil;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
+import org.solvera.components.securityworkbench.login.SwbSessionUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -46,6 +47,10 @@ public class QuerySignStudentServer extends DispatcherAbstractServiceImpl{
 
 	@Override
 	protected Object doProcess(HttpServletRequest request) {
+		if(SwbSessionUtils.getAuthUser(request) == null)
+		{
+			throw new RuntimeException("请先登录系统");
+		}
 		TempSignStudent temp = new TempSignStudent();
 		String ruleId = request.getParameter("ruleId");
 		SignatureRuleBean ruleBean = signatureRuleService.findSignatureRuleById(ruleId);

@@ -37,7 +37,7 @@ public class NotifyDeleteServer extends DispatcherAbstractServiceImpl {
         }
         ResultMessageBean message= new ResultMessageBean(true, "删除成功");
         try {
-            notifyRecordService.updateNotifyVisible(request.getParameterValues("mesNotifyId"));
+            notifyRecordService.updateNotifyVisible(request.getParameterValues("mesNotifyId"), authUser.getEntityID());
         } catch (MessageException e) {
             e.printStackTrace();
             message= new ResultMessageBean(false, e.getMessage());

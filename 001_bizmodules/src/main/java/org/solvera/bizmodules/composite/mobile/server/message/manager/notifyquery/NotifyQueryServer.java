@@ -43,6 +43,7 @@ public class NotifyQueryServer extends DispatcherAbstractServiceImpl {
             notifyRecordQuery.setResultList(notifyRecordService.findMobileNotifyList(notifyRecordQuery));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return notifyRecordQuery;
     }

@@ -37,7 +37,7 @@ public class NotifyReadServer extends DispatcherAbstractServiceImpl {
         }
         ResultMessageBean message= new ResultMessageBean(true, "已读成功");
         try {
-            notifyRecordService.updateNotifyRecordState(request.getParameterValues("mesNotifyId"));
+            notifyRecordService.updateNotifyRecordState(request.getParameterValues("mesNotifyId"), authUser.getEntityID());
         } catch (MessageException e) {
             e.printStackTrace();
             message= new ResultMessageBean(false, e.getMessage());

@@ -42,6 +42,7 @@ public class NotifyQueryServer extends DispatcherAbstractServiceImpl {
             notifyRecordQuery.setResultList(notifyRecordService.findMobileNotifyList(notifyRecordQuery));
         } catch (Exception e) {
             logger.error("通知列表查询异常", e);
+            throw new RuntimeException(e);
         }
         return notifyRecordQuery;
     }

@@ -5,7 +5,9 @@ import javax.servlet.http.HttpServletRequest;
 import org.solvera.components.message.exception.MessageException;
 import org.solvera.components.message.notifyrecord.service.INotifyRecordService;
 import org.solvera.components.utils.reuqest.ResultMessageBean;
+import org.solvera.components.login.authentication.impl.AuthenticatedUserImpl;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -28,9 +30,13 @@ public class NotifyReadServer extends DispatcherAbstractServiceImpl {
 
     @Override
     protected Object doProcess(HttpServletRequest request) {
+        AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
+        if (currentUser == null) {
+            throw new RuntimeException("请先登录系统");
+        }
         ResultMessageBean message= new ResultMessageBean(true, "已读成功");
         try {
-            notifyRecordService.updateNotifyRecordState(request.getParameterValues("mesNotifyId"));
+            notifyRecordService.updateNotifyRecordState(request.getParameterValues("mesNotifyId"), currentUser.getEntityID());
         } catch (MessageException e) {
             e.printStackTrace();
             message= new ResultMessageBean(false, e.getMessage());

@@ -40,6 +40,7 @@ public class TeacherAnswerDeleteAdminServer1_6_0 extends DispatcherAbstractServi
 			teacherAnswerService.deleteTeacherAnswer(request.getParameter("id"));
 		} catch (TeacherAnswerException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		return "";
 	}

@@ -39,6 +39,7 @@ public class TeacherAnswerDeleteReplyServer extends DispatcherAbstractServiceImp
 			teacherAnswerService.deleteReplyContent(request.getParameter("teacherAnswerId"));
 		} catch (TeacherAnswerException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		return "";
 	}

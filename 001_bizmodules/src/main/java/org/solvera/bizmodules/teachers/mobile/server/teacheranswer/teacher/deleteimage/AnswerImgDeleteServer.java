@@ -5,7 +5,9 @@ import javax.servlet.http.HttpServletRequest;
 import org.solvera.components.gtteachers.exception.TeacherAnswerException;
 import org.solvera.components.gtteachers.teacher.bean.TeachersBean;
 import org.solvera.components.gtteachers.teacher.service.ITeachersService;
+import org.solvera.components.gtteachers.teacheranswer.extension.AnswerImgResult;
 import org.solvera.components.gtteachers.teacheranswer.service.IAnswerImgService;
+import org.solvera.components.gtteachers.teacheranswer.service.ITeacherAnswerService;
 import org.solvera.components.securityworkbench.bean.SwbAuthUser;
 import org.solvera.components.securityworkbench.login.SwbSessionUtils;
 import org.solvera.components.utils.PropertyUtil;
@@ -26,6 +28,8 @@ public class AnswerImgDeleteServer extends DispatcherAbstractServiceImpl {
     @Autowired
     @Qualifier("org.solvera.components.gtteachers.teacher.service.impl.TeachersServiceImpl")
     private ITeachersService teacherService;
+    @Autowired
+    private ITeacherAnswerService teacherAnswerService;
     @Override
     public String getServiceCode() {
         return "teacherAnswerImg";
@@ -49,6 +53,11 @@ public class AnswerImgDeleteServer extends DispatcherAbstractServiceImpl {
         }
         ResultMessageBean message = new ResultMessageBean(true, "删除成功");
         try {
+            // only images of questions to this teacher
+            AnswerImgResult img = answerImgService.findAnswerImgById(request.getParameter("answerImgId"));
+            if (img != null && !currentTeacher.getTeacherId().equals(teacherAnswerService.findTeacherAnswerById(img.getTeacherAnswerId()).getTeacherId())) {
+                throw new TeacherAnswerException("无权删除该图片");
+            }
             answerImgService.deleteAnswerImg(request.getParameter("answerImgId"));
         } catch (TeacherAnswerException e){
             e.printStackTrace();

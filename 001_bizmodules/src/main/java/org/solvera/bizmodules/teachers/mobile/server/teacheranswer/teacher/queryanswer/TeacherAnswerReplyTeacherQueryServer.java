@@ -42,6 +42,8 @@ public class TeacherAnswerReplyTeacherQueryServer extends DispatcherAbstractServ
             TeachersBean currentTeacher = teacherService.findCurrentTeacher(authUser.getSwbUserId());
             if(currentTeacher != null){
                 query.setQueryTeacherId(currentTeacher.getTeacherId());
+            }else{
+                throw new RuntimeException("你不是老师、请重新登录");
             }
 			query.setResultList(teacherAnswerService.findTeacherAnswerList(query));
             return query;

@@ -5,6 +5,7 @@ import java.util.Date;
 import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.gtteachers.Constants;
+import org.solvera.components.gtteachers.teacher.bean.TeachersBean;
 import org.solvera.components.gtteachers.teacher.service.ITeachersService;
 import org.solvera.components.gtteachers.teacheranswer.extension.TeacherAnswerResult;
 import org.solvera.components.gtteachers.teacheranswer.service.ITeacherAnswerService;
@@ -45,6 +46,12 @@ public class TeacherAnswerAddReplyServer extends DispatcherAbstractServiceImpl {
                 SwbAuthUser currentUser = SwbSessionUtils.getAuthUser(request);
                 if(currentUser==null){
                     throw new RuntimeException("请先登录系统");
+                }
+                // only the teacher the question was asked of may reply
+                TeachersBean currentTeacher = teachersService.findCurrentTeacher(currentUser.getSwbUserId());
+                TeacherAnswerResult asked = teacherAnswerService.findTeacherAnswerById(teacherAnswerId);
+                if(currentTeacher == null || (asked != null && !currentTeacher.getTeacherId().equals(asked.getTeacherId()))){
+                    throw new RuntimeException("你不是该问题的老师");
                 }
 
                 if(PropertyUtil.objectNotEmpty(teacherAnswerId) && PropertyUtil.objectNotEmpty(replyContent)){

@@ -9,6 +9,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.gtteachers.Constants;
+import org.solvera.components.gtteachers.teacher.bean.TeachersBean;
 import org.solvera.components.gtteachers.teacher.service.ITeachersService;
 import org.solvera.components.gtteachers.teacheranswer.extension.TeacherAnswerResult;
 import org.solvera.components.gtteachers.teacheranswer.service.ITeacherAnswerService;
@@ -52,6 +53,12 @@ public class TeacherAnswerAddReplyServer1_6_0 extends DispatcherAbstractServiceI
         SwbAuthUser currentUser = SwbSessionUtils.getAuthUser(request);
         if (currentUser == null) {
             throw new RuntimeException("请先登录系统");
+        }
+        // only the teacher the question was asked of may reply
+        TeachersBean currentTeacher = teachersService.findCurrentTeacher(currentUser.getSwbUserId());
+        TeacherAnswerResult asked = teacherAnswerService.findTeacherAnswerById(request.getParameter("teacherAnswerId"));
+        if (currentTeacher == null || (asked != null && !currentTeacher.getTeacherId().equals(asked.getTeacherId()))) {
+            throw new RuntimeException("你不是该问题的老师");
         }
         ResultMessageBean message = new ResultMessageBean(true, "新增成功");
         TeacherAnswerResult teacherAnswer = new TeacherAnswerResult();

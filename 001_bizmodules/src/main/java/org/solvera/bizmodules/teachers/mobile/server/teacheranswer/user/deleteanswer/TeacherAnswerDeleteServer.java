@@ -2,8 +2,11 @@ package org.solvera.bizmodules.teachers.mobile.server.teacheranswer.user.deletea
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.solvera.components.gtteachers.teacheranswer.extension.TeacherAnswerResult;
 import org.solvera.components.gtteachers.teacheranswer.service.ITeacherAnswerService;
+import org.solvera.components.login.authentication.impl.AuthenticatedUserImpl;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -30,6 +33,15 @@ public class TeacherAnswerDeleteServer extends DispatcherAbstractServiceImpl{
 
 	@Override
 	protected Object doProcess(HttpServletRequest request) {
+		AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
+		if(currentUser == null){
+			throw new RuntimeException("请先登录系统");
+		}
+		// only the student who asked may delete
+		TeacherAnswerResult answer = teacherAnswerService.findTeacherAnswerById(request.getParameter("id"));
+		if(answer != null && !currentUser.getEntityID().equals(answer.getStudentId())){
+			throw new RuntimeException("无权删除该答疑信息");
+		}
 		String teacherAnswerIds = request.getParameter("id");
 		teacherAnswerService.deleteTeacherAnswer(new String[] {teacherAnswerIds});
 		return "";

@@ -3,8 +3,11 @@ package org.solvera.bizmodules.teachers.mobile.server.teacheranswer.user.deletea
 import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.gtteachers.exception.TeacherAnswerException;
+import org.solvera.components.gtteachers.teacheranswer.extension.TeacherAnswerResult;
 import org.solvera.components.gtteachers.teacheranswer.service.ITeacherAnswerService;
+import org.solvera.components.login.authentication.impl.AuthenticatedUserImpl;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -31,11 +34,21 @@ public class TeacherAnswerDeleteServer1_6_0 extends DispatcherAbstractServiceImp
 
 	@Override
 	protected Object doProcess(HttpServletRequest request) {
+		AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
+		if(currentUser == null){
+			throw new RuntimeException("请先登录系统");
+		}
+		// only the student who asked may delete
+		TeacherAnswerResult answer = teacherAnswerService.findTeacherAnswerById(request.getParameter("id"));
+		if(answer != null && !currentUser.getEntityID().equals(answer.getStudentId())){
+			throw new RuntimeException("无权删除该答疑信息");
+		}
 		try {
 			String teacherAnswerIds = request.getParameter("id");
 			teacherAnswerService.deleteTeacherAnswer(teacherAnswerIds);
 		} catch (TeacherAnswerException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		return "";
 	}

@@ -3,9 +3,13 @@ package org.solvera.bizmodules.teachers.mobile.server.teacheranswer.user.deletei
 import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.gtteachers.exception.TeacherAnswerException;
+import org.solvera.components.gtteachers.teacheranswer.extension.AnswerImgResult;
 import org.solvera.components.gtteachers.teacheranswer.service.IAnswerImgService;
+import org.solvera.components.gtteachers.teacheranswer.service.ITeacherAnswerService;
+import org.solvera.components.login.authentication.impl.AuthenticatedUserImpl;
 import org.solvera.components.utils.reuqest.ResultMessageBean;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
@@ -20,6 +24,8 @@ public class AnswerImgDeleteServer extends DispatcherAbstractServiceImpl{
 	@Autowired
 	@Qualifier("org.solvera.components.gtteachers.teacheranswer.service.impl.AnswerImgServiceImpl")
 	private IAnswerImgService answerImgService;
+	@Autowired
+	private ITeacherAnswerService teacherAnswerService;
 	
 	
 	@Override
@@ -34,9 +40,18 @@ public class AnswerImgDeleteServer extends DispatcherAbstractServiceImpl{
 
 	@Override
 	protected Object doProcess(HttpServletRequest request) {
+		AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
+		if(currentUser == null){
+			throw new RuntimeException("请先登录系统");
+		}
 		ResultMessageBean message = new ResultMessageBean(true, "删除成功");
 		try {
 			String ids = request.getParameter("answerImgId");
+			// only images of the user's own questions
+			AnswerImgResult img = answerImgService.findAnswerImgById(ids);
+			if(img != null && !currentUser.getEntityID().equals(teacherAnswerService.findTeacherAnswerById(img.getTeacherAnswerId()).getStudentId())){
+				throw new TeacherAnswerException("无权删除该图片");
+			}
 			answerImgService.deleteAnswerImg(ids);
 		} catch(TeacherAnswerException e) {
 			e.printStackTrace();

@@ -38,6 +38,9 @@ public class TeacherAnswerReplyQueryServer extends DispatcherAbstractServiceImpl
 	@Override
 	protected Object doProcess(HttpServletRequest request) {
 		AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
+		if(currentUser == null){
+			throw new RuntimeException("请先登录系统");
+		}
 		//创建答疑交流信息Query
 		TeacherAnswerQuery teacherAnswerQuery = new TeacherAnswerQuery();
 		try {
