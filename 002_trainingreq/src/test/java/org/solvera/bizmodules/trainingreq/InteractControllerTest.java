@@ -64,6 +64,10 @@ class InteractControllerTest extends InteractTestSupport {
 		assertEquals(5.0, question.get("userResultDetail").get("answerScore").asDouble());
 		assertEquals(5.0, question.get("maxScore").asDouble());
 		assertEquals(3.0, question.get("avgScore").asDouble());
+		// student3 has not answered ii-ct-1: the questions come back without an answer
+		JsonNode notAnswered = post(URL + "findUserQuestionResult.json", student("student3"), "instanceItemId", "ii-ct-1").get("questionList").get(0);
+		assertTrue(notAnswered.get("userResultDetail").isNull());
+		assertEquals(3.0, notAnswered.get("avgScore").asDouble());
 	}
 
 	@Test

@@ -49,6 +49,7 @@ class InteractMobileTest extends InteractTestSupport {
 	@Test
 	void userListsAnswerUnderTheRenamedFields() throws Exception {
 		MockHttpSession student = student("student");
+		assertEquals("请先登录系统", mobile("findUserClassBus", "1_0_0", new MockHttpSession()).get("message").asText());
 		JsonNode bus = mobile("findUserClassBus", "1_0_0", student, "queryInstanceSrcCode", "instance_class_course_teacher",
 				"queryInstanceCode", "c-1").get("data");
 		assertEquals(10, bus.get("pageNum").asInt());

@@ -1,6 +1,7 @@
 package org.solvera.bizmodules.trainingreq.web;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -216,7 +217,7 @@ public class InteractController {
 		instanceResultQuery.setQueryInstanceItemId(instanceItemId);
 		InstanceResultBean instanceResult = instanceResultService.findInstanceResult(instanceResultQuery);
 
-		List<ResultDetailBean> resultDetailList = resultDetailService.findResultDetailList(instanceResult.getInstanceResultId());
+		List<ResultDetailBean> resultDetailList = PropertyUtil.objectNotEmpty(instanceResult) ? resultDetailService.findResultDetailList(instanceResult.getInstanceResultId()) : new ArrayList<ResultDetailBean>();
 
 		Map<String, ResultDetailBean> resultDetailMap = new HashMap<String, ResultDetailBean>();
 		for(ResultDetailBean resultDetailBean:resultDetailList){

@@ -73,10 +73,9 @@ public class AdminClassQueryServer extends DispatcherAbstractServiceImpl {
             // Results are attached to the query object, which is itself the response.
             instanceItemQuery.setResultList(instanceItemService.findMobileAdminClassBus(instanceItemQuery));
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
-        // If parsing or the lookup throws, the query object is still returned, without the result
-        // list set here.
+        // If parsing or the lookup throws, the request fails with that error.
         return instanceItemQuery;
     }
 

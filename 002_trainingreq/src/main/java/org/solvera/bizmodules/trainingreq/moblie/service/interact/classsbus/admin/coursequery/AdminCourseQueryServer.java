@@ -121,8 +121,9 @@ public class AdminCourseQueryServer extends DispatcherAbstractServiceImpl {
                 bean.setTeacherName(map.get(bean.getInstanceItemId()).getTeacherName());
             }
         } catch (Exception e) {
-        	// On an exception the list is returned as far as it got.
+        	// An exception fails the request.
         	e.printStackTrace();
+        	throw new RuntimeException(e);
         }
         return instanceItemList;
     }

@@ -37,7 +37,7 @@ public class QueryInteractAdminServer extends DispatcherAbstractServiceImpl {
             instanceItemQuery = (InstanceItemQuery) HttpServletRequestUtils.paramToObj(request, InstanceItemQuery.class);
             instanceItemQuery.setResultList(instanceItemService.findMobileInstanceItemBus(instanceItemQuery));
         }catch (Exception e){
-
+            throw new RuntimeException(e);
         }
         return instanceItemQuery;
     }

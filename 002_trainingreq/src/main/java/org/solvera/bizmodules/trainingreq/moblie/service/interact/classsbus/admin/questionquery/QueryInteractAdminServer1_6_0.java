@@ -57,7 +57,7 @@ public class QueryInteractAdminServer1_6_0 extends DispatcherAbstractServiceImpl
             instanceItemQuery.setQueryItemType(InteractConstants.ITEM_ITEM_TYPE_QUESTION);
             instanceItemQuery.setResultList(instanceItemService.findMobileAdminClassBus(instanceItemQuery));
         }catch (Exception e){
-
+            throw new RuntimeException(e);
         }
         return instanceItemQuery;
     }

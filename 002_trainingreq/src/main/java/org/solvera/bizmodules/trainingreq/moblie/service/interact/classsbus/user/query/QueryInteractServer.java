@@ -45,6 +45,9 @@ public class QueryInteractServer extends DispatcherAbstractServiceImpl {
 
     @Override
     protected Object doProcess(HttpServletRequest request) {
+        if (request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME") == null) {
+            throw new RuntimeException("请先登录系统");
+        }
         InstanceItemQuery instanceItemQuery = new InstanceItemQuery();
         try{
             instanceItemQuery = (InstanceItemQuery) HttpServletRequestUtils.paramToObj(request, InstanceItemQuery.class);
@@ -89,6 +92,7 @@ public class QueryInteractServer extends DispatcherAbstractServiceImpl {
             instanceItemQuery.setResultList(list);
         }catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return instanceItemQuery;
     }
