@@ -26,6 +26,7 @@ class InteractMobileTest extends InteractTestSupport {
 	@Test
 	void submitCountsOnceAndIsRefusedTheSecondTime() throws Exception {
 		MockHttpSession student3 = student("student3");
+		assertEquals("请先登录系统", mobile("interactCount", "1_0_0", new MockHttpSession()).get("message").asText());
 		JsonNode count = mobile("interactCount", "1_0_0", student3).get("data");
 		assertEquals(count.get("totalItem"), mobile("userStatistic", "1_0_0", student3).get("data").get("totalItem"));
 
@@ -40,6 +41,9 @@ class InteractMobileTest extends InteractTestSupport {
 		assertEquals(count.get("iteming").asInt() - 1, after.get("iteming").asInt());
 		assertEquals(after.get("totalItem"), mobile("userStatistic", "1_0_0", student3).get("data").get("totalItem"));
 
+		// student3 has not answered ii-ct-1: the paper comes back without answers
+		assertTrue(mobile("findUserQuestionPaper", "1_0_0", student3, "instanceItemId", "ii-ct-1").get("data").get(0).get("userResultDetail").isNull());
+		assertTrue(mobile("findUserQuestionPaper", "1_1_0", student3, "instanceItemId", "ii-ct-1").get("data").get("暂无分组").get(0).get("userResultDetail").isNull());
 		JsonNode paper = mobile("findUserQuestionPaper", "1_0_0", student3, "instanceItemId", "ii-cc-2").get("data");
 		assertEquals("io-cc-2a", paper.get(0).get("userResultDetail").get("instanceOptionId").asText());
 		JsonNode grouped = mobile("findUserQuestionPaper", "1_1_0", student3, "instanceItemId", "ii-cc-2").get("data");
@@ -65,6 +69,7 @@ class InteractMobileTest extends InteractTestSupport {
 		JsonNode interact = mobile("findInteractlist", "1_0_0", student).get("data").get("resultList");
 		assertEquals("question", item(interact, "ii-survey-1").get("itemType").asText());
 		interact.forEach(i -> assertEquals("question", i.get("itemType").asText()));
+		assertEquals("请先登录系统", mobile("findUserQuestion", "1_0_0", new MockHttpSession()).get("message").asText());
 		JsonNode all = mobile("findUserQuestion", "1_0_0", student, "pageSize", "-1").get("data").get("resultList");
 		assertEquals("assessment", item(all, "ii-cc-1").get("itemType").asText());
 		assertEquals("question", item(all, "ii-survey-1").get("itemType").asText());

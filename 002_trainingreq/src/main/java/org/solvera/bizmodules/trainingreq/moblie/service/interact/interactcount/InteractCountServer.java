@@ -35,14 +35,15 @@ public class InteractCountServer extends DispatcherAbstractServiceImpl {
 
     @Override
     protected Object doProcess(HttpServletRequest request) {
-        // Built before the try so a map is always returned; if any step below throws, the counts
-        // not yet reached are simply absent.
+        if (request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME") == null) {
+            throw new RuntimeException("请先登录系统");
+        }
+        // If any step below throws, the request fails with that error.
         Map<String, Object> map = new HashMap<>();
         InstanceItemQuery instanceItemQuery = new InstanceItemQuery();
         try {
             instanceItemQuery = (InstanceItemQuery) HttpServletRequestUtils.paramToObj(request, InstanceItemQuery.class);
-            // The logged-in user is read from this session key; with no user, getEntityID throws,
-            // the exception is caught and the map comes back without counts.
+            // The logged-in user is read from this session key; a missing user is refused above.
             IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
             //用户id
             instanceItemQuery.setQueryUserId(thisUser.getEntityID());
@@ -65,6 +66,7 @@ public class InteractCountServer extends DispatcherAbstractServiceImpl {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return map;
     }

@@ -32,7 +32,9 @@ public class UserQuestionServer extends DispatcherAbstractServiceImpl {
 
     @Override
     protected Object doProcess(HttpServletRequest request) {
-
+        if (request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME") == null) {
+            throw new RuntimeException("请先登录系统");
+        }
         // Created up front so the catch block has a non-null query to return.
         InstanceItemQuery instanceItemQuery = new InstanceItemQuery();
         try {
@@ -42,8 +44,8 @@ public class UserQuestionServer extends DispatcherAbstractServiceImpl {
             //用户id
             instanceItemQuery.setQueryUserId(thisUser.getEntityID());
         } catch (Exception e) {
-            // On failure no lookup runs: the caller gets either a blank query or the parsed one
-            // without a user id.
+            // On failure no lookup runs and the caller gets the query as far as it got; a missing
+            // user is refused above.
             return instanceItemQuery;
         }
         // Reached only once the session user id is on the query, so results are limited to that

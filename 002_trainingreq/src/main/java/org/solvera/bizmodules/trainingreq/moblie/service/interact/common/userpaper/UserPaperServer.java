@@ -1,5 +1,6 @@
 package org.solvera.bizmodules.trainingreq.moblie.service.interact.common.userpaper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,6 +15,7 @@ import org.solvera.components.interact.instanceperson.service.IResultDetailServi
 import org.solvera.components.interact.instancequestion.bean.InstanceQuestionBean;
 import org.solvera.components.interact.instancequestion.service.IInstanceQuestionService;
 import org.solvera.components.login.authentication.IAuthenticatedUser;
+import org.solvera.components.utils.PropertyUtil;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -57,11 +59,10 @@ public class UserPaperServer extends DispatcherAbstractServiceImpl {
 		InstanceResultQuery instanceResultQuery =new InstanceResultQuery();
 		instanceResultQuery.setQueryPersonId(thisUser.getEntityID());
 		instanceResultQuery.setQueryInstanceItemId(instanceItemId);
-		// Expects a result record to exist for this user and item, because its id is dereferenced
-		// straight away to load the details.
+		// No result record yet (not answered): no details are read and the questions carry no answer.
 		InstanceResultBean instanceResult = instanceResultService.findInstanceResult(instanceResultQuery);
 		// 查询该结果下的结果明细表
-		List<ResultDetailBean> resultDetailList = resultDetailService.findResultDetailList(instanceResult.getInstanceResultId());
+		List<ResultDetailBean> resultDetailList = PropertyUtil.objectNotEmpty(instanceResult) ? resultDetailService.findResultDetailList(instanceResult.getInstanceResultId()) : new ArrayList<ResultDetailBean>();
 		// The details are keyed by question id. If two details share a question id, the later one
 		// in the list wins.
 		Map<String,ResultDetailBean> resultDetailMap = new HashMap<>();

@@ -60,11 +60,10 @@ public class UserPaperServer1_1_0 extends DispatcherAbstractServiceImpl {
         InstanceResultQuery instanceResultQuery = new InstanceResultQuery();
         instanceResultQuery.setQueryPersonId(thisUser.getEntityID());
         instanceResultQuery.setQueryInstanceItemId(instanceItemId);
-        // Expects a result record to exist for this user and item, because its id is dereferenced
-        // on the next call.
+        // No result record yet (not answered): no details are read and the questions carry no answer.
         InstanceResultBean instanceResult = instanceResultService.findInstanceResult(instanceResultQuery);
         // 查询该结果下的结果明细表
-        List<ResultDetailBean> resultDetailList = resultDetailService.findResultDetailList(instanceResult.getInstanceResultId());
+        List<ResultDetailBean> resultDetailList = PropertyUtil.objectNotEmpty(instanceResult) ? resultDetailService.findResultDetailList(instanceResult.getInstanceResultId()) : new ArrayList<ResultDetailBean>();
         // The details are keyed by question id. If two details share a question id, the later one
         // in the list wins.
         Map<String, ResultDetailBean> resultDetailMap = new HashMap<>();
