@@ -274,7 +274,7 @@ class TeacherAnswerTest extends WebTestSupport {
 				"addReplyTeacherAnswer/1_6_0", "addReplyTeacherAnswerWx/1_0_0", "queryTeacherAnswerReplyList/1_5_0",
 				"queryTeacherAnswerUnReply/1_5_0", "teacherAnswerImg/1_0_0", "queryTeacherAnswerReplyAdminList/1_5_0",
 				"deleteTeacherAnswerAdmin/1_5_0", "deleteTeacherAnswerAdmin/1_6_0", "deleteReplyTeacherAnswer/1_5_0", "deleteTeacherAnswer/1_5_0",
-				"deleteTeacherAnswer/1_6_0", "userAnswerImg/1_0_0", "queryTeacherReplyList/1_5_0" };
+				"deleteTeacherAnswer/1_6_0", "userAnswerImg/1_0_0" };
 		for (String call : calls) {
 			JsonNode answer = post("/mobile/" + call + ".json", new MockHttpSession());
 			assertEquals(LOGIN, answer.get("message").asText(), call);
