@@ -72,7 +72,7 @@ public class ManageCheckleaveServer extends DispatcherAbstractServiceImpl {
 			TeachersBean currentTeacher = teacherService.findCurrentTeacher(authUser.getSwbUserId());
 			List<String> classIds = PropertyUtil.objectNotEmpty(currentTeacher) ? classTeacherService.findClassIdByTeacher(currentTeacher.getTeacherId())
 					: classBasicInfoService.findClassIdsByScopeCode((String) authUser.getExpandMap().get("scopeCode"));
-			if(classIds == null || !classIds.contains(leave.getParentId())){
+			if(!classIds.contains(leave.getParentId())){
 				throw new SignatureException("无权审核该班级的请假");
 			}
 			String applyDateStr = request.getParameter("applyDateStr");

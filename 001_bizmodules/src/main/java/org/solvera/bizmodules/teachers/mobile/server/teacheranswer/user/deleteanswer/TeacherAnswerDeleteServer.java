@@ -37,12 +37,12 @@ public class TeacherAnswerDeleteServer extends DispatcherAbstractServiceImpl{
 		if(currentUser == null){
 			throw new RuntimeException("请先登录系统");
 		}
+		String teacherAnswerIds = request.getParameter("id");
 		// only the student who asked may delete
-		TeacherAnswerResult answer = teacherAnswerService.findTeacherAnswerById(request.getParameter("id"));
+		TeacherAnswerResult answer = teacherAnswerService.findTeacherAnswerById(teacherAnswerIds);
 		if(answer != null && !currentUser.getEntityID().equals(answer.getStudentId())){
 			throw new RuntimeException("无权删除该答疑信息");
 		}
-		String teacherAnswerIds = request.getParameter("id");
 		teacherAnswerService.deleteTeacherAnswer(new String[] {teacherAnswerIds});
 		return "";
 	}
