@@ -31,10 +31,10 @@ public class TrainingReqModuleAccessConfig implements IModuleAccessConfig {
     @Override
     public Map<ModuleAccessType, List<String>> initAccessUrlRule() {
         Map<ModuleAccessType, List<String>> map = new HashMap<ModuleAccessType, List<String>>();
-        List<String> baseicAccessList = new ArrayList<String>();
+        List<String> basicAccessList = new ArrayList<String>();
         //（基本）互动平台，查询实例项
-        baseicAccessList.add("/user/interact/findInstanceItemByInstanceId.json");
-        map.put(ModuleAccessType.BASIC, baseicAccessList);
+        basicAccessList.add("/user/interact/findInstanceItemByInstanceId.json");
+        map.put(ModuleAccessType.BASIC, basicAccessList);
         return map;
     }
 

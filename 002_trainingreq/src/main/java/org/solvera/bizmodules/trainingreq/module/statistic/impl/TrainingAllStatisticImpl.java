@@ -44,7 +44,6 @@ public class TrainingAllStatisticImpl implements IPortalStatistic {
 	 */
 	@Override
 	public Map<String,Integer> findPortalManagerStatistic(String managerId) {
-		Map<String,Integer> map = new HashMap<>();
-		return map;
+		return new HashMap<>();
 	}
 }

@@ -61,8 +61,8 @@ public class InteractCountServer extends DispatcherAbstractServiceImpl {
             instanceItemQuery.setQueryItemState(new Integer[]{InteractConstants.INSTANCE_ITEM_STATE_ING});
             // Reuses the same query, so the user and result-state filters set above still apply;
             // only the item-state filter narrows to in progress.
-            Integer recordIterming = instanceItemService.findMyInstanceByUser(instanceItemQuery);
-            map.put("iteming",recordIterming);
+            Integer recordIteming = instanceItemService.findMyInstanceByUser(instanceItemQuery);
+            map.put("iteming",recordIteming);
 
         } catch (Exception e) {
             e.printStackTrace();
