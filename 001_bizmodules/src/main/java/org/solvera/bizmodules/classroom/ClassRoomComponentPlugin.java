@@ -63,8 +63,7 @@ public class ClassRoomComponentPlugin extends LocalModuleAdapter implements Seri
     @Override
     public boolean checkStatus() {
         // The status check always passes, because no runtime condition is examined.
-        boolean flag = true;
-        return flag;
+        return true;
     }
 
 }

@@ -101,7 +101,7 @@ public class AlbumController {
     }
     
     @RequestMapping("/deletePicture")
-    public String findPictureList(
+    public String deletePicture(
     		String albumPictureId,
             HttpServletRequest request,
             Model model) throws Exception{

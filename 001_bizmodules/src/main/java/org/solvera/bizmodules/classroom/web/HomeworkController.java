@@ -18,7 +18,7 @@ public class HomeworkController {
 	private IClassStuJobService classStuJobService;
 
 	@RequestMapping("/stuJob")
-	public String findAlbumList(
+	public String stuJob(
 
 			String classStuJobId, HttpServletRequest request, Model model)
 			throws Exception {

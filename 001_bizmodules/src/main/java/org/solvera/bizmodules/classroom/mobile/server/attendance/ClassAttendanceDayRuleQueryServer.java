@@ -6,7 +6,6 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.solvera.bizmodules.classroom.module.classattendance.ClassAttendance;
 import org.solvera.bizmodules.classroom.module.classattendance.service.IClassAttendanceService;
 import org.solvera.bizmodules.composite.module.wechat.IWechatService;
 import org.solvera.components.gtclasses.classteacher.service.IClassTeacherService;
@@ -72,8 +71,7 @@ public class ClassAttendanceDayRuleQueryServer extends DispatcherAbstractService
             TeachersBean teachersBean = teachersService.findTeacherByAdminId(currentUser.getEntityID());
             query.setQueryTeacherId(teachersBean.getTeacherId());
             //查询登录用户当前日期签到的班次安排
-            List<ClassAttendance> list = classAttendanceService.findAttendanceDayRule(query);
-            return  list;
+            return classAttendanceService.findAttendanceDayRule(query);
         } else if ("classManager".equals(userType)) {
                 //班干部 只能查看班干部管理班级的签到考勤记录
                 TeachersBean teachersBean = teachersService.findTeacherByAdminId(currentUser.getEntityID());
@@ -82,7 +80,6 @@ public class ClassAttendanceDayRuleQueryServer extends DispatcherAbstractService
         }
         query.setQueryNoApplicationName("signature_temp");//过滤掉临时签到
         //查询登录用户当前日期签到的班次安排
-        List<ClassAttendance> list = classAttendanceService.findSignRuleDayRule(query);
-        return  list;
+        return classAttendanceService.findSignRuleDayRule(query);
     }
 }

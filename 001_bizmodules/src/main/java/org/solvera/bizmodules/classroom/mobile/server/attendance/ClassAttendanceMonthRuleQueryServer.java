@@ -71,8 +71,7 @@ public class ClassAttendanceMonthRuleQueryServer extends DispatcherAbstractServi
             TeachersBean teachersBean = teachersService.findTeacherByAdminId(currentUser.getEntityID());
             query.setQueryTeacherId(teachersBean.getTeacherId());
             //查询登录用户当前年月签到的班次安排
-            List<Date> list = classAttendanceService.findAttendanceMonthRule(query);
-            return  list;
+            return classAttendanceService.findAttendanceMonthRule(query);
         } else if ("classManager".equals(userType)) {
             //班干部 只能查看班干部管理班级的签到考勤记录
             TeachersBean teachersBean = teachersService.findTeacherByAdminId(currentUser.getEntityID());
@@ -81,7 +80,6 @@ public class ClassAttendanceMonthRuleQueryServer extends DispatcherAbstractServi
         }
         query.setQueryNoApplicationName("signature_temp");//过滤掉临时签到
         //查询登录用户当前年月签到的班次安排
-        List<Date> list = classAttendanceService.findSignRuleMonthRule(query);
-        return  list;
+        return classAttendanceService.findSignRuleMonthRule(query);
     }
 }

@@ -6,6 +6,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.bizmodules.classroom.module.classattendance.service.IClassAttendanceService;
+import org.solvera.components.signature.SignatureConstant;
 import org.solvera.components.signature.attendancestu.bean.AttendanceStuBean;
 import org.solvera.components.signature.attendancestu.service.IAttendanceStuService;
 import org.solvera.components.utils.PropertyUtil;
@@ -51,10 +52,10 @@ public class ClassAttendanceStudentModifyServer extends DispatcherAbstractServic
             attendanceStu.setStuAttendanceId(id);
             if("1".equals(signState)){
                 attendanceStu.setSignInState(1);//签到正常
-                classAttendanceService.updateAttendanceNoSign(id,2);//清掉未签到，换成已签到
+                classAttendanceService.updateAttendanceNoSign(id,SignatureConstant.SIGN_STATE_Y);//清掉未签到，换成已签到
             }else if("2".equals(signState)){
                 attendanceStu.setSignInState(2);//签到迟到
-                classAttendanceService.updateAttendanceNoSign(id,2);//清掉未签到，换成已签到
+                classAttendanceService.updateAttendanceNoSign(id,SignatureConstant.SIGN_STATE_Y);//清掉未签到，换成已签到
             }else if("3".equals(signState)){
                 if(!PropertyUtil.objectNotEmpty(bean.getSignInState())){
                     map.put("isSuccess",false);
@@ -71,9 +72,9 @@ public class ClassAttendanceStudentModifyServer extends DispatcherAbstractServic
                 attendanceStu.setSignOutState(4);//签退为正常
             }else if("5".equals(signState)){
                 attendanceStu.setLeaveState(1);//请假
-                classAttendanceService.updateAttendanceNoSign(id,1);//清掉未签到，换成请假
+                classAttendanceService.updateAttendanceNoSign(id,SignatureConstant.LEAVE_STATE_Y);//清掉未签到，换成请假
             }else if("6".equals(signState)){
-                classAttendanceService.updateAttendanceNoSign(id,3);//恢复为未签到
+                classAttendanceService.updateAttendanceNoSign(id,SignatureConstant.SIGN_STATE_N);//恢复为未签到
             }
             attendanceStuService.updateAttendanceStu(attendanceStu);
         }

@@ -88,12 +88,12 @@ public class ClassStuGroupMsgSendServer extends DispatcherAbstractServiceImpl {
     }
 
     private String getMsgDialogueId(String sender, String receiver) {
-        MessageDialogueQuery msgDoalogueQuery = new MessageDialogueQuery();
-        msgDoalogueQuery.setQueryIgnoreSort(1);
-        msgDoalogueQuery.setQueryIngoreOne(sender);
-        msgDoalogueQuery.setQueryIngoreTwo(receiver);
+        MessageDialogueQuery msgDialogueQuery = new MessageDialogueQuery();
+        msgDialogueQuery.setQueryIgnoreSort(1);
+        msgDialogueQuery.setQueryIngoreOne(sender);
+        msgDialogueQuery.setQueryIngoreTwo(receiver);
 
-        List<MessageDialogueResult> list = msgDialogueService.findMessageDialogueList(msgDoalogueQuery);
+        List<MessageDialogueResult> list = msgDialogueService.findMessageDialogueList(msgDialogueQuery);
         String msgDialogueId = "";
         if (list != null && list.size() != 0) {
             MessageDialogueResult msgDialogue = list.get(0);

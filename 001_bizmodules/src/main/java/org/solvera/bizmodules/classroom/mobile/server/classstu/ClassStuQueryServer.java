@@ -1,10 +1,7 @@
 package org.solvera.bizmodules.classroom.mobile.server.classstu;
 
-import java.util.List;
-
 import javax.servlet.http.HttpServletRequest;
 
-import org.solvera.components.gtclasses.classstu.bean.ClassStuGroupBean;
 import org.solvera.components.gtclasses.classstu.bean.ClassStuQuery;
 import org.solvera.components.gtclasses.classstu.service.IClassStuService;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
@@ -35,7 +32,6 @@ public class ClassStuQueryServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         ClassStuQuery query = new ClassStuQuery();
         query.setQueryClassId(request.getParameter("queryClassId"));
-        List<ClassStuGroupBean> groupBean = classStuService.findClassStuByGroupName(query);
-        return groupBean;
+        return classStuService.findClassStuByGroupName(query);
     }
 }

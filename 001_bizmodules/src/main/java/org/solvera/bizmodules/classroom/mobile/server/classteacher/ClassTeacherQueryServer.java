@@ -57,7 +57,7 @@ public class ClassTeacherQueryServer extends DispatcherAbstractServiceImpl {
 
         List<String> managerList = new ArrayList<String>();
         for (ClassTeacherBean bean : list) {
-            if (new Integer(1).equals(bean.getIsClassManager())) {
+            if (Integer.valueOf(1).equals(bean.getIsClassManager())) {
                 managerList.add(bean.getTeacherId());
             }
         }
@@ -65,7 +65,7 @@ public class ClassTeacherQueryServer extends DispatcherAbstractServiceImpl {
             Iterator<ClassTeacherBean> iterator = list.iterator();
             while (iterator.hasNext()) {
                 ClassTeacherBean next = iterator.next();
-                if (managerList.contains(next.getTeacherId()) && new Integer(2).equals(next.getIsClassManager())) {
+                if (managerList.contains(next.getTeacherId()) && Integer.valueOf(2).equals(next.getIsClassManager())) {
                     iterator.remove();
                 }
             }

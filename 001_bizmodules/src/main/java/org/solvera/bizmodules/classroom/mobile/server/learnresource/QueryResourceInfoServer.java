@@ -2,7 +2,6 @@ package org.solvera.bizmodules.classroom.mobile.server.learnresource;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.solvera.components.gtclasses.learnresource.bean.ClassLearnResourceBean;
 import org.solvera.components.gtclasses.learnresource.service.IClassLearnResourceService;
 import org.solvera.components.resource.basic.service.IResourceBasicService;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
@@ -39,8 +38,7 @@ public class QueryResourceInfoServer extends DispatcherAbstractServiceImpl {
 		//获取前台传过来的资源id
 		String resourceId = request.getParameter("resourceId");
 		//根据id查询ClassLearnResourceBean
-		ClassLearnResourceBean resourceBean = classLearnResourceService.findClassLearnResourceById(resourceId);
-		return resourceBean;
+		return classLearnResourceService.findClassLearnResourceById(resourceId);
 	}
 
 }

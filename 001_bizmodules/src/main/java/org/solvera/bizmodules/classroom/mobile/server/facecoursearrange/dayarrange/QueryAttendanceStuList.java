@@ -59,8 +59,8 @@ public class QueryAttendanceStuList extends DispatcherAbstractServiceImpl {
 			FaceCourseArrangementBean faceCourse = faceCourseArrangementService.findFaceCourseArrangementById(classCourseId);
 	    	String ruleId = faceCourse.getSignRuleId();
 	    	//查询这一堂课程中，所有学生考勤信息的bean
-	    	List<AttendanceStuBean> attendanceStuBean = attendanceStuService.findAttendanceStuByRuleId(ruleId);
-	    	for (AttendanceStuBean bean : attendanceStuBean) {
+	    	List<AttendanceStuBean> attendanceStuList = attendanceStuService.findAttendanceStuByRuleId(ruleId);
+	    	for (AttendanceStuBean bean : attendanceStuList) {
 	    		//获取到每个学生签到信息的状态
 	    		Integer signInState = bean.getSignInState();
 	    		Integer leaveState = bean.getLeaveState();
@@ -87,14 +87,14 @@ public class QueryAttendanceStuList extends DispatcherAbstractServiceImpl {
 	    		AccountLoginQuery query = new AccountLoginQuery();
 	    		query.setQueryAccountId(accountId);
 	    		query.setQueryLoginWay("1");
-	    		List<AccountLoginBean> accountLoginbeans = accountLoginService.findAccountLoginList(query);
-	    		AccountLoginBean accountLogin = (accountLoginbeans != null && !accountLoginbeans.isEmpty()) ? accountLoginbeans.get(0) : null;
+	    		List<AccountLoginBean> accountLoginBeans = accountLoginService.findAccountLoginList(query);
+	    		AccountLoginBean accountLogin = (accountLoginBeans != null && !accountLoginBeans.isEmpty()) ? accountLoginBeans.get(0) : null;
 	    		if (PropertyUtil.objectNotEmpty(accountLogin)) {
 	    			String loginAccount = accountLogin.getLoginAccount();
 	    			bean.setLoginAccount(loginAccount);
 				}
 			}
-	        return attendanceStuBean;
+	        return attendanceStuList;
 		}
     	else {
     		throw new RuntimeException("classCourseId is null!");

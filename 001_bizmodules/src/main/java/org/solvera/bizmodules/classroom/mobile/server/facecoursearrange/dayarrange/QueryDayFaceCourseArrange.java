@@ -101,15 +101,15 @@ public class QueryDayFaceCourseArrange extends DispatcherAbstractServiceImpl {
 			}
 			
 			for (FaceCourseArrangementBean arrange : arrangeList) {
-				String mapKye = arrange.getTimeSlot().toLowerCase()+LIST_SUFFIX;
+				String mapKey = arrange.getTimeSlot().toLowerCase()+LIST_SUFFIX;
 				List<MobileFaceCourseArrange> _list = null;
-				if(!arrangeMap.containsKey(mapKye)){
+				if(!arrangeMap.containsKey(mapKey)){
 				     _list = new ArrayList<MobileFaceCourseArrange>();
 				}else{
-					_list = arrangeMap.get(mapKye);
+					_list = arrangeMap.get(mapKey);
 				}
 				_list.add(new MobileFaceCourseArrange(arrange,currentUser,attStuList));
-				arrangeMap.put(mapKye, _list);
+				arrangeMap.put(mapKey, _list);
 			}
 		}
 		return arrangeMap;

@@ -63,14 +63,14 @@ public class QueryMonthFaceCourseArrange extends DispatcherAbstractServiceImpl {
         query.setQueryTrainingDateStart(DateUtils.parseDateToMonthMinDate(queryDate));
         query.setQueryTrainingDateEnd(DateUtils.parseDateToMonthMaxDate(queryDate));
         List<FaceCourseArrangementBean> arrangeList = faceCourseArrangementService.findFaceCourseArrangementList(query);
-        Set<Date> arrageDateSet = new LinkedHashSet<Date>();
+        Set<Date> arrangeDateSet = new LinkedHashSet<Date>();
         if(arrangeList != null) {
             for (FaceCourseArrangementBean arrange : arrangeList) {
-                arrageDateSet.add(arrange.getTrainingDate());
+                arrangeDateSet.add(arrange.getTrainingDate());
             }
         }
         MobileFaceCourseArrange arrange = new MobileFaceCourseArrange();
-        arrange.setMonthCourseDates(arrageDateSet.toArray(new Date[0]));
+        arrange.setMonthCourseDates(arrangeDateSet.toArray(new Date[0]));
         return arrange;
     }
 
