@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
 public class MyMsgDelServer extends DispatcherAbstractServiceImpl{
 
     @Autowired
-    private IMessageRecordService MsgRecordService;
+    private IMessageRecordService msgRecordService;
 
     @Override
     public String getServiceCode() {
@@ -32,7 +32,7 @@ public class MyMsgDelServer extends DispatcherAbstractServiceImpl{
         String[] ids=request.getParameterValues("ids");
         CompositeUser currentUser = CurrentRequestUserUtils.getCurrentUser(request);
         // The first argument is left null; messages are chosen by ids and the user id.
-        MsgRecordService.updateMyMsgNotShow(null, ids, currentUser.getUserId());
+        msgRecordService.updateMyMsgNotShow(null, ids, currentUser.getUserId());
         return new ResultMessageBean(true,"删除成功");
     }
 

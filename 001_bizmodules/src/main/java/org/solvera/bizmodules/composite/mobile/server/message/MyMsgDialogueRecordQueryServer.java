@@ -31,7 +31,7 @@ public class MyMsgDialogueRecordQueryServer extends DispatcherAbstractServiceImp
     private IMessageDialogueService msgDialogueService;
 
     @Autowired
-    private IMessageRecordService MsgRecordService;
+    private IMessageRecordService msgRecordService;
 
     @Override
     public String getServiceCode() {
@@ -61,17 +61,17 @@ public class MyMsgDialogueRecordQueryServer extends DispatcherAbstractServiceImp
                 if(receiverId==null || receiverType==null){
                     return new ResultMessageBean(false,"receiverId及receiverType参数不能为空");
                 }
-                MessageDialogueQuery msgDoalogueQuery = new MessageDialogueQuery();
-                msgDoalogueQuery.setQueryIgnoreSort(1);
-                msgDoalogueQuery.setQueryIngoreOne(currentUser.getUserId());
-                msgDoalogueQuery.setQueryIngoreTwo(receiverId);
+                MessageDialogueQuery msgDialogueQuery = new MessageDialogueQuery();
+                msgDialogueQuery.setQueryIgnoreSort(1);
+                msgDialogueQuery.setQueryIngoreOne(currentUser.getUserId());
+                msgDialogueQuery.setQueryIngoreTwo(receiverId);
                 // Messaging oneself is flagged 1, any other receiver 2.
                 if(receiverId.equals(currentUser.getUserId())){
-                    msgDoalogueQuery.setQuerySelfDialogue(1);
+                    msgDialogueQuery.setQuerySelfDialogue(1);
                 }else{
-                    msgDoalogueQuery.setQuerySelfDialogue(2);
+                    msgDialogueQuery.setQuerySelfDialogue(2);
                 }
-                List<MessageDialogueResult> list  = msgDialogueService.findMessageDialogueList(msgDoalogueQuery);
+                List<MessageDialogueResult> list  = msgDialogueService.findMessageDialogueList(msgDialogueQuery);
                 String msgDialogueId="";
                 if(list!=null && list.size()!=0){
                     // Only the first match is used; it is made visible to both sides again and
@@ -107,13 +107,13 @@ public class MyMsgDialogueRecordQueryServer extends DispatcherAbstractServiceImp
                 if (messageDialogue == null || !isParticipant(messageDialogue, userId)) {
                     return new ResultMessageBean(false,"查询异常");
                 }
-                List<MessageRecordResult> list = MsgRecordService.findUserMsgDialogueRecordList(msgRecordQuery, userId);
+                List<MessageRecordResult> list = msgRecordService.findUserMsgDialogueRecordList(msgRecordQuery, userId);
                 msgRecordQuery.setResultList(list);
                 // After listing, the dialogue and its messages are marked received for this user.
                 messageDialogue.setLastDialogueState(MessageConstant.RECEIVE_STATE_YES);
                 msgDialogueService.updateMessageDialogue(messageDialogue);
                 // Receiver state is updated by dialogue id, not by the ids of the listed messages.
-                MsgRecordService.updateMsgReceiverState(new String[]{msgRecordQuery.getQueryDialogueId()},userId, MessageConstant.RECEIVE_STATE_YES);
+                msgRecordService.updateMsgReceiverState(new String[]{msgRecordQuery.getQueryDialogueId()},userId, MessageConstant.RECEIVE_STATE_YES);
                 return msgRecordQuery;
         } catch (Exception e) {
             // Any failure, including a bad receiverType, returns the same generic error.

@@ -38,7 +38,6 @@ public class SwbUserQueryMobilePhoneServer extends DispatcherAbstractServiceImpl
         if (swbUser == null || !currentUser.getSwbUserId().equals(swbUser.getSwbUserId())) {
             throw new RuntimeException("无权查看该账号的手机号");
         }
-        String mobilePhone = swbUser.getMobilePhone();
-        return mobilePhone;
+        return swbUser.getMobilePhone();
     }
 }

@@ -72,9 +72,9 @@ public class SwbUserSendPhoneCaptchaByAccount extends DispatcherAbstractServiceI
 		String role = request.getParameter("role");
 		//超级管理员
 		if(ROLE_ADMIN.equals(role)) {
-			SwbUserQuery swbUser = new SwbUserQuery();
-			swbUser.setQueryUserName(longinAccount);
-			List<SwbUserEntity> list = swbUserService.findAllList(swbUser);
+			SwbUserQuery swbUserQuery = new SwbUserQuery();
+			swbUserQuery.setQueryUserName(longinAccount);
+			List<SwbUserEntity> list = swbUserService.findAllList(swbUserQuery);
 			//根据账号获取用户信息
 			if(PropertyUtil.objectNotEmpty(list)) {
 				mobilePhone = list.get(0).getMobilePhone();

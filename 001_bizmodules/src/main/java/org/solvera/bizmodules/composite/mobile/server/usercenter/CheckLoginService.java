@@ -51,8 +51,7 @@ public class CheckLoginService extends DispatcherAbstractServiceImpl{
 		// even though classManagerRole has already been put into rolemap.
 		map.put("isSuccess", false);
 		//查询出管理员类型
-		Object classManagerRoleobj = ConfigHolder.getConfigValue("org.solvera.bizmodules.composite","classmanager_user_type");
-		String classManagerRole = classManagerRoleobj.toString();
+		String classManagerRole = ConfigHolder.getConfigValue("org.solvera.bizmodules.composite","classmanager_user_type").toString();
 		rolemap.put("classManagerRole", classManagerRole);
 		IAuthenticatedUser authUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
 		SwbAuthUser swbUser=SwbSessionUtils.getAuthUser(request);

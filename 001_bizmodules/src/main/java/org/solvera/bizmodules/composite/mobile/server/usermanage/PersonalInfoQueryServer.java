@@ -4,7 +4,6 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.gtteachers.teacher.service.ITeachersService;
 import org.solvera.components.securityworkbench.bean.SwbAuthUser;
-import org.solvera.components.securityworkbench.bean.SwbUserEntity;
 import org.solvera.components.securityworkbench.login.SwbSessionUtils;
 import org.solvera.components.securityworkbench.service.ISwbUserService;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
@@ -44,7 +43,6 @@ public class PersonalInfoQueryServer extends DispatcherAbstractServiceImpl{
 		if(authUser == null){
 			throw new RuntimeException("请先登录系统");
 		}
-		SwbUserEntity swbUser = swbUserService.findSwbUserById(authUser.getSwbUserId());
-		return swbUser;
+		return swbUserService.findSwbUserById(authUser.getSwbUserId());
 	}
 }

@@ -68,9 +68,9 @@ public class CheckUidServer_V_1_1_0 extends DispatcherAbstractServiceImpl {
 			map.put("message", "已绑定");
 		}else{
 			//查询管理员列表是否绑定
-			SwbUserQuery swbUser = new SwbUserQuery();
-			swbUser.setQueryUid(uid);
-			List<SwbUserEntity> list = swbUserService.findAllList(swbUser);
+			SwbUserQuery swbUserQuery = new SwbUserQuery();
+			swbUserQuery.setQueryUid(uid);
+			List<SwbUserEntity> list = swbUserService.findAllList(swbUserQuery);
 			if(PropertyUtil.objectNotEmpty(list)){
 				SwbUserEntity userEntity = list.get(0);
 				String userType = wechatService.queryLoginUserType(userEntity.getSwbUserId());

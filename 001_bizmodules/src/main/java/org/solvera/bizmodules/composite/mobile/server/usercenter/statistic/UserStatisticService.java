@@ -37,7 +37,7 @@ public class UserStatisticService extends DispatcherAbstractServiceImpl {
 		for (IPortalStatistic bean : portalStatistic) {
 			// A key reported by several beans keeps only the last bean's value, so it counts once
 			// in the total.
-			map.putAll((bean.findPortalUserStatistic(userId)));
+			map.putAll(bean.findPortalUserStatistic(userId));
 		}
 		String isTotal = request.getParameter("isTotal");
 		// Only isTotal=1 returns the summed int; other numbers return the map, and non-numeric
