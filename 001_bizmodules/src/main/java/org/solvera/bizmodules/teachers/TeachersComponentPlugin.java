@@ -16,9 +16,9 @@ public class TeachersComponentPlugin extends LocalModuleAdapter implements Seria
 	@Override
 	public Developer[] developers()
     {
-        return (new Developer[] {
+        return new Developer[] {
             new Developer("sample-developer", "developer@mail.example"),
-        });
+        };
     }
 
     @Override

@@ -16,11 +16,8 @@ public class ResourceController {
 	@Qualifier("org.solvera.components.resource.basic.service.impl.ResourceBasicServiceImpl")
 	private IResourceBasicService resourceBasicService;
 	
-	/**
-	 * Reached at /portal/resourceManage/playUrl, whatever the method name says.
-	 */
 	@RequestMapping("/playUrl")
-	public String findResourceInfoList(String resourceId,Model model,HttpServletRequest request)throws Exception{
+	public String findPlayUrl(String resourceId,Model model,HttpServletRequest request)throws Exception{
 		// resourceId is not required and may be null. Exceptions from the lookup propagate to
 		// Spring's handling.
 		String playUrl=resourceBasicService.findPlayUrl(resourceId);

@@ -8,7 +8,6 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.log4j.Logger;
-import org.solvera.bizmodules.composite.web.NotifyController;
 import org.solvera.components.gtclasses.classbasic.service.IClassBasicInfoService;
 import org.solvera.components.gtteachers.Constants;
 import org.solvera.components.gtteachers.exception.TeacherAnswerException;
@@ -40,7 +39,7 @@ import org.springframework.web.multipart.support.AbstractMultipartHttpServletReq
 @RequestMapping("/user/teacherAnswer")
 public class TeacherAnswerController {
 
-	private Logger logger = Logger.getLogger(NotifyController.class);
+	private Logger logger = Logger.getLogger(TeacherAnswerController.class);
 	
 	@Autowired
 	private ITeacherAnswerService teacherAnswerService;
@@ -83,7 +82,7 @@ public class TeacherAnswerController {
 			List<File> file = new ArrayList<>();
 			if (request instanceof MultipartHttpServletRequest) {
 				AbstractMultipartHttpServletRequest files = (AbstractMultipartHttpServletRequest) request;
-				for (Iterator<java.lang.String> it = files.getFileNames(); it.hasNext();) {
+				for (Iterator<String> it = files.getFileNames(); it.hasNext();) {
 					MultipartFile source = files.getFile(it.next());
 					String fileName = source.getName();
 					if(source instanceof CommonsMultipartFile) {
@@ -105,7 +104,7 @@ public class TeacherAnswerController {
 	}
 	
 	@RequestMapping(value="/addTeacherAnswerPic")
-	public String addTeacherAnswer(AnswerImgResult answerImgResult, HttpServletRequest request, Model model) {
+	public String addTeacherAnswerPic(AnswerImgResult answerImgResult, HttpServletRequest request, Model model) {
 		ResultMessageBean message = new ResultMessageBean(true, "新增成功");
 		//图片类型设为学员上传
 		answerImgResult.setAnswerType(Constants.ANSWER_IMG_TYPE_STUDENT);
@@ -114,7 +113,7 @@ public class TeacherAnswerController {
 			List<File> file = new ArrayList<>();
 			if (request instanceof MultipartHttpServletRequest) {
 				AbstractMultipartHttpServletRequest files = (AbstractMultipartHttpServletRequest) request;
-				for (Iterator<java.lang.String> it = files.getFileNames(); it.hasNext();) {
+				for (Iterator<String> it = files.getFileNames(); it.hasNext();) {
 					MultipartFile source = files.getFile(it.next());
 					String fileName = source.getName();
 					if(source instanceof CommonsMultipartFile) {

@@ -23,9 +23,9 @@ public class ExamModuleAccessConfig implements IModuleAccessConfig {
 		// A new map is built on every call. Only BASIC gets an entry, so a lookup for any other
 		// access type returns null.
 		Map<ModuleAccessType, List<String>> map = new HashMap<ModuleAccessType, List<String>>();
-		List<String> baseicAccessList = new ArrayList<String>();
-		baseicAccessList.add("/user/exam/findUserExam.json");
-		map.put(ModuleAccessType.BASIC, baseicAccessList);
+		List<String> basicAccessList = new ArrayList<String>();
+		basicAccessList.add("/user/exam/findUserExam.json");
+		map.put(ModuleAccessType.BASIC, basicAccessList);
 		return map;
 	}
 }

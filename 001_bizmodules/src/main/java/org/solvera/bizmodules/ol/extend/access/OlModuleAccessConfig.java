@@ -23,9 +23,9 @@ public class OlModuleAccessConfig implements IModuleAccessConfig {
 		// A new map is built on every call. Only BASIC gets an entry, holding the learning-info
 		// URL; other access types are absent.
 		Map<ModuleAccessType, List<String>> map = new HashMap<ModuleAccessType, List<String>>();
-		List<String> baseicAccessList = new ArrayList<String>();
-		baseicAccessList.add("/user/usercourse/findLearninfoUser.json");
-		map.put(ModuleAccessType.BASIC, baseicAccessList);
+		List<String> basicAccessList = new ArrayList<String>();
+		basicAccessList.add("/user/usercourse/findLearninfoUser.json");
+		map.put(ModuleAccessType.BASIC, basicAccessList);
 		return map;
 	}
 }

@@ -43,12 +43,12 @@ public class TeacherAnswerUpdateRemindServer extends DispatcherAbstractServiceIm
 			query.setPageSize(-1);
 			// mark every replied but unread answer of the student as read
 			List<TeacherAnswerResult> list = teacherAnswerService.findTeacherAnswerList(query);
-			String[] classIds = new String[list.size()];
+			String[] teacherAnswerIds = new String[list.size()];
 			for(int i=0;i<list.size();i++){
-				classIds[i] = list.get(i).getTeacherAnswerId();
+				teacherAnswerIds[i] = list.get(i).getTeacherAnswerId();
 			}
-			if(classIds.length>0)
-				teacherAnswerService.updateBatchReadState(classIds);
+			if(teacherAnswerIds.length>0)
+				teacherAnswerService.updateBatchReadState(teacherAnswerIds);
 		}else{
 			throw new RuntimeException("请先登录系统");
 		}

@@ -58,8 +58,7 @@ public class TeacherAnswerAddReplyServer extends DispatcherAbstractServiceImpl {
                     TeacherAnswerResult teacherAnswer =new TeacherAnswerResult();
                     teacherAnswer.setTeacherAnswerId(teacherAnswerId);
                     teacherAnswer.setReplyContent(replyContent);
-                    Date date = new Date();
-                    teacherAnswer.setLastUpdateTime(date);//更新提问时间
+                    teacherAnswer.setLastUpdateTime(new Date());//更新提问时间
                     teacherAnswer.setReplyState(Constants.REPLY_STATE_Y);//设置为已回复
                     teacherAnswer.setReadState(Constants.READ_STATE_W);//设置为未读
                     teacherAnswerService.updateTeacherAnswer(teacherAnswer);

@@ -48,7 +48,7 @@ public class TeacherAnswerAddReplyWxServer extends DispatcherAbstractServiceImpl
     @Override
     protected Object doProcess(HttpServletRequest request) {
         SwbAuthUser currentUser = SwbSessionUtils.getAuthUser(request);
-        if ((null == currentUser)) {
+        if (null == currentUser) {
             throw new RuntimeException("请先登录系统");
         }
         // only the teacher the question was asked of may reply
