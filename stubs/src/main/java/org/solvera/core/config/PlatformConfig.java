@@ -96,8 +96,7 @@ public class PlatformConfig implements WebMvcConfigurer {
 		return new ViewResolver() {
 			@Override
 			public View resolveViewName(String viewName, Locale locale) {
-				MappingJackson2JsonView view = new MappingJackson2JsonView();
-				return view;
+				return new MappingJackson2JsonView();
 			}
 		};
 	}

@@ -225,22 +225,22 @@ public class TeacherAnswerServiceImpl implements ITeacherAnswerService {
 	}
 
 	/** The stored properties by name; without withNulls only the non-null ones. */
-	private static Map<String, Object> columns(TeacherAnswerResult r, boolean withNulls) {
+	private static Map<String, Object> columns(TeacherAnswerResult teacherAnswer, boolean withNulls) {
 		Map<String, Object> all = new LinkedHashMap<>();
-		all.put("teacherAnswerId", r.getTeacherAnswerId());
-		all.put("classId", r.getClassId());
-		all.put("className", r.getClassName());
-		all.put("teacherId", r.getTeacherId());
-		all.put("teacherName", r.getTeacherName());
-		all.put("studentId", r.getStudentId());
-		all.put("studentName", r.getStudentName());
-		all.put("contentType", r.getContentType());
-		all.put("questionContent", r.getQuestionContent());
-		all.put("replyContent", r.getReplyContent());
-		all.put("replyState", r.getReplyState());
-		all.put("readState", r.getReadState());
-		all.put("createTime", r.getCreateTime());
-		all.put("lastUpdateTime", r.getLastUpdateTime());
+		all.put("teacherAnswerId", teacherAnswer.getTeacherAnswerId());
+		all.put("classId", teacherAnswer.getClassId());
+		all.put("className", teacherAnswer.getClassName());
+		all.put("teacherId", teacherAnswer.getTeacherId());
+		all.put("teacherName", teacherAnswer.getTeacherName());
+		all.put("studentId", teacherAnswer.getStudentId());
+		all.put("studentName", teacherAnswer.getStudentName());
+		all.put("contentType", teacherAnswer.getContentType());
+		all.put("questionContent", teacherAnswer.getQuestionContent());
+		all.put("replyContent", teacherAnswer.getReplyContent());
+		all.put("replyState", teacherAnswer.getReplyState());
+		all.put("readState", teacherAnswer.getReadState());
+		all.put("createTime", teacherAnswer.getCreateTime());
+		all.put("lastUpdateTime", teacherAnswer.getLastUpdateTime());
 		if (!withNulls) {
 			all.values().removeIf(value -> value == null);
 		}

@@ -145,11 +145,11 @@ public class InstanceResultServiceImpl implements IInstanceResultService {
 						+ " WHERE d.INSTANCE_RESULT_ID = :id ORDER BY q.ORDER_NUM, d.INSTANCE_QUESTION_ID",
 						new MapSqlParameterSource("id", result.getInstanceResultId()))) {
 					Number score = (Number) answer.get("ANSWER_SCORE");
-					Map<String, Object> a = new LinkedHashMap<>();
-					a.put("questionName", answer.get("QUESTION_NAME"));
-					a.put("optionName", answer.get("OPTION_NAME"));
-					a.put("answerScore", score == null ? null : score.doubleValue());
-					answers.add(a);
+					Map<String, Object> entry = new LinkedHashMap<>();
+					entry.put("questionName", answer.get("QUESTION_NAME"));
+					entry.put("optionName", answer.get("OPTION_NAME"));
+					entry.put("answerScore", score == null ? null : score.doubleValue());
+					answers.add(entry);
 					total += score == null ? 0 : score.doubleValue();
 				}
 			}

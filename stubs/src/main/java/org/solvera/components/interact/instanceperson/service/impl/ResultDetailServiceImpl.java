@@ -34,7 +34,7 @@ public class ResultDetailServiceImpl implements IResultDetailService {
 				+ " JOIN GT_INTERACT_INSTANCE_RESULT r ON r.INSTANCE_RESULT_ID = d.INSTANCE_RESULT_ID"
 				+ " WHERE d.INSTANCE_QUESTION_ID = :id AND d.ANSWER_SCORE IS NOT NULL AND r.SUBMIT_STATE = :finish",
 				new MapSqlParameterSource("id", instanceQuestionId).addValue("finish", InteractConstants.INSTANCE_RESULT_STATE_FINISH),
-				(rs, n) -> {
+				(rs, rowNum) -> {
 					int num = rs.getInt("TOTAL_NUM");
 					if (num == 0) {
 						return null;

@@ -60,7 +60,7 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 		}
 		dialogue.setDialogueId(UUID.randomUUID().toString());
 		dialogue.setCreateTime(new Date());
-		MapSqlParameterSource p = new MapSqlParameterSource()
+		MapSqlParameterSource params = new MapSqlParameterSource()
 				.addValue("id", dialogue.getDialogueId())
 				.addValue("one", dialogue.getParticipantOne())
 				.addValue("oneType", dialogue.getParticipantOneType())
@@ -76,7 +76,7 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 		jdbc.update("INSERT INTO GT_MESSAGE_DIALOGUE (DIALOGUE_ID, PARTICIPANT_ONE, PARTICIPANT_ONE_TYPE, PARTICIPANT_ONE_SHOW,"
 				+ " PARTICIPANT_TWO, PARTICIPANT_TWO_TYPE, PARTICIPANT_TWO_SHOW, LAST_CONTENT, LAST_SENDER_ID,"
 				+ " LAST_DIALOGUE_TIME, LAST_DIALOGUE_STATE, CREATE_TIME) VALUES (:id, :one, :oneType, :oneShow,"
-				+ " :two, :twoType, :twoShow, :lastContent, :lastSenderId, :lastTime, :lastState, :createTime)", p);
+				+ " :two, :twoType, :twoShow, :lastContent, :lastSenderId, :lastTime, :lastState, :createTime)", params);
 	}
 
 	@Override
@@ -86,18 +86,18 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 		}
 		BeanWrapper bw = new BeanWrapperImpl(dialogue);
 		StringBuilder set = new StringBuilder();
-		MapSqlParameterSource p = new MapSqlParameterSource("id", dialogue.getDialogueId());
+		MapSqlParameterSource params = new MapSqlParameterSource("id", dialogue.getDialogueId());
 		for (String[] field : UPDATABLE) {
 			Object value = bw.getPropertyValue(field[0]);
 			if (value != null) {
 				set.append(set.length() == 0 ? "" : ", ").append(field[1]).append(" = :").append(field[0]);
-				p.addValue(field[0], value);
+				params.addValue(field[0], value);
 			}
 		}
 		if (set.length() == 0) {
 			return;
 		}
-		if (jdbc.update("UPDATE GT_MESSAGE_DIALOGUE SET " + set + " WHERE DIALOGUE_ID = :id", p) == 0) {
+		if (jdbc.update("UPDATE GT_MESSAGE_DIALOGUE SET " + set + " WHERE DIALOGUE_ID = :id", params) == 0) {
 			throw new MessageException("会话不存在");
 		}
 	}
@@ -116,7 +116,7 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 
 	@Override
 	public List<MessageDialogueResult> findMessageDialogueList(MessageDialogueQuery query) {
-		MapSqlParameterSource p = base();
+		MapSqlParameterSource params = base();
 		StringBuilder where = new StringBuilder(" WHERE 1 = 1");
 		String one = query.getQueryIngoreOne();
 		String two = query.getQueryIngoreTwo();
@@ -131,13 +131,13 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 				where.append(" AND D.PARTICIPANT_TWO = :two");
 			}
 		}
-		p.addValue("one", one).addValue("two", two);
+		params.addValue("one", one).addValue("two", two);
 		if (Integer.valueOf(1).equals(query.getQuerySelfDialogue())) {
 			where.append(" AND D.PARTICIPANT_ONE = D.PARTICIPANT_TWO");
 		} else if (Integer.valueOf(2).equals(query.getQuerySelfDialogue())) {
 			where.append(" AND D.PARTICIPANT_ONE <> D.PARTICIPANT_TWO");
 		}
-		return jdbc.query(SELECT + where + " ORDER BY D.CREATE_TIME ASC" + query.limit(p), p, mapper);
+		return jdbc.query(SELECT + where + " ORDER BY D.CREATE_TIME ASC" + query.limit(params), params, mapper);
 	}
 
 	@Override
@@ -145,12 +145,12 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 		if (isEmpty(userId)) {
 			throw new MessageException("用户ID不能为空");
 		}
-		MapSqlParameterSource p = base().addValue("userId", userId).addValue("show", MessageDialogueConstant.PARTICIPANT_SHOW_YES);
+		MapSqlParameterSource params = base().addValue("userId", userId).addValue("show", MessageDialogueConstant.PARTICIPANT_SHOW_YES);
 		String where = " WHERE ((D.PARTICIPANT_ONE = :userId AND D.PARTICIPANT_ONE_SHOW = :show)"
 				+ " OR (D.PARTICIPANT_TWO = :userId AND D.PARTICIPANT_TWO_SHOW = :show))";
-		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_MESSAGE_DIALOGUE D" + where, p, Integer.class);
+		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_MESSAGE_DIALOGUE D" + where, params, Integer.class);
 		query.setCount(count == null ? 0 : count);
-		return jdbc.query(SELECT + where + " ORDER BY COALESCE(D.LAST_DIALOGUE_TIME, D.CREATE_TIME) DESC" + query.limit(p), p, mapper);
+		return jdbc.query(SELECT + where + " ORDER BY COALESCE(D.LAST_DIALOGUE_TIME, D.CREATE_TIME) DESC" + query.limit(params), params, mapper);
 	}
 
 	@Override
@@ -161,18 +161,18 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 		if (isEmpty(userId)) {
 			throw new MessageException("用户ID不能为空");
 		}
-		MapSqlParameterSource p = new MapSqlParameterSource("ids", Arrays.asList(dialogueIds))
+		MapSqlParameterSource params = new MapSqlParameterSource("ids", Arrays.asList(dialogueIds))
 				.addValue("userId", userId).addValue("no", MessageDialogueConstant.PARTICIPANT_SHOW_NO);
 		int rows = jdbc.update("UPDATE GT_MESSAGE_DIALOGUE SET PARTICIPANT_ONE_SHOW = :no"
-				+ " WHERE DIALOGUE_ID IN (:ids) AND PARTICIPANT_ONE = :userId", p);
+				+ " WHERE DIALOGUE_ID IN (:ids) AND PARTICIPANT_ONE = :userId", params);
 		rows += jdbc.update("UPDATE GT_MESSAGE_DIALOGUE SET PARTICIPANT_TWO_SHOW = :no"
-				+ " WHERE DIALOGUE_ID IN (:ids) AND PARTICIPANT_TWO = :userId", p);
+				+ " WHERE DIALOGUE_ID IN (:ids) AND PARTICIPANT_TWO = :userId", params);
 		if (rows == 0) {
 			throw new MessageException("会话不存在");
 		}
 		// Clearing a dialogue also hides its messages for this user, so they stay gone if it comes back.
-		jdbc.update("UPDATE GT_MESSAGE_RECORD SET SENDER_SHOW = :no WHERE DIALOGUE_ID IN (:ids) AND SENDER_ID = :userId", p);
-		jdbc.update("UPDATE GT_MESSAGE_RECORD SET RECEIVER_SHOW = :no WHERE DIALOGUE_ID IN (:ids) AND RECEIVER_ID = :userId", p);
+		jdbc.update("UPDATE GT_MESSAGE_RECORD SET SENDER_SHOW = :no WHERE DIALOGUE_ID IN (:ids) AND SENDER_ID = :userId", params);
+		jdbc.update("UPDATE GT_MESSAGE_RECORD SET RECEIVER_SHOW = :no WHERE DIALOGUE_ID IN (:ids) AND RECEIVER_ID = :userId", params);
 	}
 
 	/** A participant needs an id, a known type and a row in that type's user table. */
@@ -188,8 +188,8 @@ public class MessageDialogueServiceImpl implements IMessageDialogueService {
 		} else {
 			throw new MessageException("未知的参与者类型: " + type);
 		}
-		Integer n = jdbc.queryForObject(sql, new MapSqlParameterSource("id", id), Integer.class);
-		if (n == null || n == 0) {
+		Integer count = jdbc.queryForObject(sql, new MapSqlParameterSource("id", id), Integer.class);
+		if (count == null || count == 0) {
 			throw new MessageException("用户不存在: " + id);
 		}
 	}

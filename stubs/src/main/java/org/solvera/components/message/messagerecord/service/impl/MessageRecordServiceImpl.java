@@ -66,7 +66,7 @@ public class MessageRecordServiceImpl implements IMessageRecordService {
 		record.setMessageRecordId(UUID.randomUUID().toString());
 		record.setSendTime(new Date());
 		record.setReceiveState(MessageConstant.RECEIVE_STATE_NO);
-		MapSqlParameterSource p = new MapSqlParameterSource()
+		MapSqlParameterSource params = new MapSqlParameterSource()
 				.addValue("id", record.getMessageRecordId())
 				.addValue("dialogueId", record.getDialogueId())
 				.addValue("content", record.getContent())
@@ -81,7 +81,7 @@ public class MessageRecordServiceImpl implements IMessageRecordService {
 				.addValue("show", MessageDialogueConstant.PARTICIPANT_SHOW_YES);
 		jdbc.update("INSERT INTO GT_MESSAGE_RECORD (" + COLUMNS + ", SENDER_SHOW, RECEIVER_SHOW) VALUES (:id, :dialogueId,"
 				+ " :content, :senderId, :senderName, :senderType, :receiverId, :receiverName, :receiverType, :sendTime,"
-				+ " :receiveState, :show, :show)", p);
+				+ " :receiveState, :show, :show)", params);
 
 		// The dialogue carries its newest message and shows again for both sides.
 		MessageDialogueResult update = new MessageDialogueResult();
@@ -103,16 +103,16 @@ public class MessageRecordServiceImpl implements IMessageRecordService {
 		if (isEmpty(userId)) {
 			throw new MessageException("用户ID不能为空");
 		}
-		MapSqlParameterSource p = new MapSqlParameterSource("dialogueId", query.getQueryDialogueId())
+		MapSqlParameterSource params = new MapSqlParameterSource("dialogueId", query.getQueryDialogueId())
 				.addValue("userId", userId).addValue("show", MessageDialogueConstant.PARTICIPANT_SHOW_YES);
 		String where = " WHERE DIALOGUE_ID = :dialogueId" + VISIBLE_FOR_USER;
-		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_MESSAGE_RECORD" + where, p, Integer.class);
+		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_MESSAGE_RECORD" + where, params, Integer.class);
 		query.setCount(count == null ? 0 : count);
 		// Only send time is sortable; SEQ_NO keeps messages of the same instant in order.
 		String dir = "asc".equalsIgnoreCase(query.getSortOrder()) ? "ASC" : "DESC";
 		String sql = "SELECT " + COLUMNS + " FROM GT_MESSAGE_RECORD" + where + " ORDER BY SEND_TIME " + dir + ", SEQ_NO " + dir;
-		sql += query.limit(p);
-		return jdbc.query(sql, p, mapper);
+		sql += query.limit(params);
+		return jdbc.query(sql, params, mapper);
 	}
 
 	@Override
@@ -123,11 +123,11 @@ public class MessageRecordServiceImpl implements IMessageRecordService {
 		if (isEmpty(userId)) {
 			throw new MessageException("用户ID不能为空");
 		}
-		MapSqlParameterSource p = new MapSqlParameterSource("userId", userId)
+		MapSqlParameterSource params = new MapSqlParameterSource("userId", userId)
 				.addValue("no", MessageDialogueConstant.PARTICIPANT_SHOW_NO).addValue("ids", Arrays.asList(ids));
 		String where = " AND MESSAGE_RECORD_ID IN (:ids)";
-		int rows = jdbc.update("UPDATE GT_MESSAGE_RECORD SET SENDER_SHOW = :no WHERE SENDER_ID = :userId" + where, p);
-		rows += jdbc.update("UPDATE GT_MESSAGE_RECORD SET RECEIVER_SHOW = :no WHERE RECEIVER_ID = :userId" + where, p);
+		int rows = jdbc.update("UPDATE GT_MESSAGE_RECORD SET SENDER_SHOW = :no WHERE SENDER_ID = :userId" + where, params);
+		rows += jdbc.update("UPDATE GT_MESSAGE_RECORD SET RECEIVER_SHOW = :no WHERE RECEIVER_ID = :userId" + where, params);
 		if (rows == 0) {
 			throw new MessageException("消息不存在");
 		}

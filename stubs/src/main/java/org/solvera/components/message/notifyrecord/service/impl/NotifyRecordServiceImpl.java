@@ -28,22 +28,22 @@ public class NotifyRecordServiceImpl implements INotifyRecordService {
 		if (query.getQueryReceiverId() == null || query.getQueryReceiverId().isEmpty()) {
 			throw new MessageException("接收人不能为空");
 		}
-		MapSqlParameterSource p = new MapSqlParameterSource("receiverId", query.getQueryReceiverId());
+		MapSqlParameterSource params = new MapSqlParameterSource("receiverId", query.getQueryReceiverId());
 		StringBuilder where = new StringBuilder(" WHERE RECEIVER_ID = :receiverId");
 		if (query.getQueryVisible() != null) {
 			where.append(" AND VISIBLE = :visible");
-			p.addValue("visible", query.getQueryVisible());
+			params.addValue("visible", query.getQueryVisible());
 		}
 		if (query.getQueryNotifySenderCode() != null && !query.getQueryNotifySenderCode().isEmpty()) {
 			where.append(" AND NOTIFY_SENDER_CODE = :senderCode");
-			p.addValue("senderCode", query.getQueryNotifySenderCode());
+			params.addValue("senderCode", query.getQueryNotifySenderCode());
 		}
-		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_NOTIFY_RECORD" + where, p, Integer.class);
+		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_NOTIFY_RECORD" + where, params, Integer.class);
 		query.setCount(count == null ? 0 : count);
 		String sql = "SELECT MES_NOTIFY_ID, NOTIFY_TITLE, NOTIFY_CONTENT, NOTIFY_SENDER_CODE, RECEIVER_ID, READ_STATE, SEND_TIME"
 				+ " FROM GT_NOTIFY_RECORD" + where + " ORDER BY SEND_TIME DESC, MES_NOTIFY_ID";
-		sql += query.limit(p);
-		return jdbc.query(sql, p, mapper);
+		sql += query.limit(params);
+		return jdbc.query(sql, params, mapper);
 	}
 
 	@Override

@@ -73,9 +73,9 @@ public class AttendanceStuServiceImpl implements IAttendanceStuService {
 	}
 
 	private int countBySignState(String ruleId, Integer signState) {
-		Integer n = jdbc.queryForObject("SELECT COUNT(*) FROM GT_ATTENDANCE_STU WHERE RULE_ID = :ruleId AND SIGN_STATE = :state",
+		Integer count = jdbc.queryForObject("SELECT COUNT(*) FROM GT_ATTENDANCE_STU WHERE RULE_ID = :ruleId AND SIGN_STATE = :state",
 				new MapSqlParameterSource("ruleId", ruleId).addValue("state", signState), Integer.class);
-		return n == null ? 0 : n;
+		return count == null ? 0 : count;
 	}
 
 	@Override
